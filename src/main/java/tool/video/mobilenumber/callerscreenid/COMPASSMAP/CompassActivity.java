@@ -1,0 +1,404 @@
+package tool.video.mobilenumber.callerscreenid.COMPASSMAP;
+
+import adapter.CompassPagerAdapter;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.a;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.e_2;
+import com.personal.adsdk.AdCloseListener;
+import com.personal.adsdk.AdConfig;
+import com.personal.adsdk.AdUtils;
+import com.personal.adsdk.InterstitialManager;
+
+import helper.VisibilityHelper;
+
+import java.util.List;
+
+import tool.video.mobilenumber.callerscreenid.COMPASSMAP.services.FlashServiceForMotorola;
+import tool.video.mobilenumber.callerscreenid.R;
+
+import util.ServiceUtils;
+
+@SuppressLint ("WrongConstant")
+public class CompassActivity extends androidx.appcompat.app.c_2 implements com.google.android.gms.maps.e_2, GoogleApiClient.b_2, GoogleApiClient.c_2, View.OnClickListener {
+
+   // Static, so it outlives any one activity; onBackPressed releases it and resets it to null.
+   public static Camera camera;
+  public static com.google.android.gms.maps.c_2 googleMap;
+
+  public static com.google.android.gms.maps.model.c_2 mapMarker;
+  Handler handler;
+  Intent serviceIntent;
+  LocationManager locationManager;
+  boolean serviceBound;
+  LocationRequest locationRequest;
+  // Cycles the view pager through its pages every ten seconds
+  Runnable pageRotator = new Runnable() {
+    public void run() {
+      runOnUiThread(new Runnable() {
+        public void run() {
+          viewPager.setCurrentItem(pageIndex);
+          pagerAdapter.h();
+        }
+      });
+      // Wraps after 6, so pages 0 through 6 are shown in turn.
+      pageIndex++;
+      if (pageIndex > 6)
+        pageIndex = 0;
+      // Reposts itself; only onBackPressed removes it, so rotation continues while paused.
+      handler.postDelayed(this, 10000);
+    }
+  };
+  // Request codes 999, 888, 777 and 666 must stay distinct, since the result callbacks branch on
+  // them.
+  int cameraRequestCode = 999;
+  GoogleApiClient googleApiClient;
+  ViewPager viewPager;
+  CompassPagerAdapter pagerAdapter;
+
+  FlashServiceForMotorola flashService;
+  int gpsRequestCode = 888;
+  boolean ready = false;
+
+  int locationRequestCode = 777;
+  public VisibilityHelper visibilityHelper;
+
+  // Only "default_mode" is assigned in the shown code; onResume shows the compass image only in
+  // this mode.
+  public String mode = "default_mode";
+  boolean hasOrientationSensor = false;
+  boolean hasMagneticSensor = false;
+  int pageIndex = 0;
+  int storageRequestCode = 666;
+  ImageView backButton;
+  public static TextView degreeText;
+  public static ImageView compassImage;
+  public static TextView directionText;
+  // Records whether this activity started the sensors, so onPause stops them only then.
+  boolean sensorsRunning = false;
+  ServiceConnection serviceConnection = new ServiceConnection() {
+
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+      serviceBound = true;
+      FlashServiceForMotorola.LocalBinder localBinder = (FlashServiceForMotorola.LocalBinder) iBinder;
+      flashService = localBinder.getService();
+
+      if (hasOrientationSensor) {
+        flashService.startSensors();
+        sensorsRunning = true;
+      } else {
+        sensorsRunning = false;
+      }
+
+      // 0 means granted. Updates go to the service's callback, so they can only be requested once
+      // bound and the client is connected.
+      if (a.a(CompassActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+
+        if (googleApiClient != null && googleApiClient.i()) {
+          e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+        }
+      }
+    }
+
+    public void onServiceDisconnected(ComponentName componentName) {
+      Toast.makeText(CompassActivity.this, "break", 0).show();
+    }
+  };
+
+  // No-op until onCreate creates the helper. 0 is VISIBLE and 4 INVISIBLE, which keeps the text's
+  // layout space.
+  private void updateTextVisibility() {
+    if (visibilityHelper == null) {
+      return;
+    }
+    if (visibilityHelper.isVisible()) {
+      degreeText.setVisibility(0);
+      directionText.setVisibility(0);
+      return;
+    }
+    degreeText.setVisibility(4);
+    directionText.setVisibility(4);
+  }
+
+  @Override
+  public void A0(com.google.android.gms.common.b_2 bVar) {
+  }
+
+  @Override
+  public boolean Q() {
+    return super.Q();
+  }
+
+  @Override
+  public void V(int i) {
+  }
+
+  // Built only from the map callback, so googleApiClient stays null until the map is ready;
+  // callers check for null.
+  public synchronized void buildGoogleApiClient() {
+    GoogleApiClient client = new GoogleApiClient.a(this).b(this).c(this).a(e_2.c).d();
+    googleApiClient = client;
+    client.connect();
+  }
+
+  public void requestStoragePermission() {
+    if (a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+      requestPermissions(new String[] {
+          "android.permission.WRITE_EXTERNAL_STORAGE"
+      }, storageRequestCode);
+    }
+  }
+
+  public void setCompassImage() {
+    compassImage.setImageResource(R.drawable.compass);
+  }
+
+  @Override
+  public void k0(Bundle bundle) {
+    // 3600000 ms is one hour. Updates are requested only with GPS on, fine location granted and
+    // the service bound.
+    if (!locationManager.isProviderEnabled("gps")) {
+      locationRequest = new LocationRequest();
+      locationRequest.o(3600000L);
+      locationRequest.n(3600000L);
+      locationRequest.q(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+      return;
+    }
+    locationRequest = new LocationRequest();
+    locationRequest.o(3600000L);
+    locationRequest.n(3600000L);
+    locationRequest.q(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+    if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      e_2.d.b(googleApiClient);
+      if (serviceBound) {
+        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+        flashService.startLocationUpdates();
+      }
+    }
+  }
+
+  @Override // com.google.android.gms.maps.e_2
+  public void m(com.google.android.gms.maps.c_2 googleMap2) {
+    googleMap = googleMap2;
+    googleMap2.g(true);
+    com.google.android.gms.maps.c_2 googleMap3 = googleMap;
+    if (googleMap3 != null) {
+      googleMap3.h(1);
+    }
+    if (Build.VERSION.SDK_INT < 23 || a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      buildGoogleApiClient();
+    }
+  }
+
+  @Override
+  public void onActivityResult(int i, int i2, Intent intent) {
+    // A GPS settings result never reaches super; updates restart only with GPS on, a location
+    // permission and a bound service.
+    if (i == gpsRequestCode) {
+      if (locationManager.isProviderEnabled("gps") && (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) && serviceBound) {
+        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+        return;
+      }
+      return;
+    }
+    super.onActivityResult(i, i2, intent);
+  }
+
+  public void onBackPressed() {
+    if (!mode.equals("default_mode")) {
+      mode = "default_mode";
+    }
+    // Any exception here is swallowed so the ad and finish below still run.
+    if (serviceBound) {
+      try {
+        FlashServiceForMotorola flashServiceForMotorola = flashService;
+        if (flashServiceForMotorola != null) {
+          flashServiceForMotorola.stopLocationUpdates();
+        }
+        CompassActivity sbarActivity = CompassActivity.this;
+        unbindService(sbarActivity.serviceConnection);
+        if (camera != null) {
+          camera.release();
+          camera = null;
+        }
+      } catch (Exception ignored) {
+
+      }
+
+    }
+    // finish waits for the ad's close callback, so the activity stays open while the ad shows.
+    InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
+      @Override
+      public void onClosed() {
+        finish();
+      }
+    }, "", AdConfig.interstitialMode);
+    handler.removeCallbacks(pageRotator);
+  }
+
+  @SuppressLint("ResourceAsColor")
+  public void onClick(View view) {
+  }
+
+
+
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // 1024 is the full-screen flag; as both value and mask it changes only that flag.
+    getWindow().setFlags(1024, 1024);
+    setContentView(R.layout.hgch_activity_compass);
+    View nativeAdContainer = findViewById(R.id.native_container);
+    AdConfig.getInstance(this).showNativeAd((ViewGroup) nativeAdContainer, "262626", "2", AdConfig.nativeAdIds[2], "");
+    AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+    visibilityHelper = new VisibilityHelper(this);
+    locationManager = (LocationManager) getSystemService("location");
+    viewPager = (ViewPager) findViewById(R.id.viewpager);
+    pagerAdapter = new CompassPagerAdapter(B());
+    viewPager.setAdapter(pagerAdapter);
+    handler = new Handler();
+    // Starts rotation at once on page 0.
+    handler.post(pageRotator);
+    degreeText = (TextView) findViewById(R.id.txtDegree);
+    degreeText.setText("180°");
+    compassImage = (ImageView) findViewById(R.id.imgCompass);
+    directionText = (TextView) findViewById(R.id.txt_direction);
+    ImageView imageView = (ImageView) findViewById(R.id.myback);
+    backButton = imageView;
+    imageView.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View view) {
+        onBackPressed();
+      }
+    });
+    requestStoragePermission();
+    SensorManager sensorManager = (SensorManager) getSystemService("sensor");
+    // Orientation (type 3) wins over magnetic field (type 2); with an empty sensor list neither
+    // flag is set.
+    List<Sensor> sensors = sensorManager.getSensorList(-1);
+    int i = 0;
+    while (true) {
+      if (i >= sensors.size()) {
+        break;
+      } else if (sensorManager.getDefaultSensor(3) != null) {
+        hasOrientationSensor = true;
+        break;
+      } else if (sensorManager.getDefaultSensor(2) != null) {
+        hasMagneticSensor = true;
+        break;
+      } else {
+        i++;
+      }
+    }
+  }
+
+  public void onPause() {
+    super.onPause();
+    // Sensors and location stop on pause, but the service stays bound.
+    if (serviceBound) {
+      if (sensorsRunning) {
+        flashService.stopSensors();
+      }
+      FlashServiceForMotorola flashServiceForMotorola = flashService;
+      if (flashServiceForMotorola != null) {
+        flashServiceForMotorola.stopLocationUpdates();
+      }
+      GoogleApiClient googleApiClient2 = googleApiClient;
+      if (googleApiClient2 != null && googleApiClient2.i()) {
+        // Requested again in onResume or onServiceConnected.
+        e_2.d.c(googleApiClient, flashService.callback);
+      }
+    }
+  }
+
+  public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    super.onRequestPermissionsResult(i, strArr, iArr);
+    if (i == locationRequestCode && iArr.equals(-1)) {
+
+      if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        GoogleApiClient googleApiClient2 = googleApiClient;
+        if (googleApiClient2 != null && serviceBound) {
+          e_2.d.a(googleApiClient2, locationRequest, flashService.callback);
+        }
+      }
+    }
+    if (i == storageRequestCode && iArr.equals(-1) && a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+      shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+    // Camera granted: start the service if needed, then bind; onServiceConnected finishes the
+    // setup.
+    if (i == cameraRequestCode && iArr.length > 0 && iArr[0] == 0) {
+      if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
+        startService(serviceIntent);
+      }
+      // Flag 1 creates the service if needed for as long as the binding exists.
+      bindService(serviceIntent, serviceConnection, 1);
+    }
+  }
+
+  protected void onResume() {
+    super.onResume();
+
+    InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialAdIds[2], "");
+    serviceIntent = new Intent(this, FlashServiceForMotorola.class);
+    // Below API 23 permissions come with install, so the service is bound at once.
+    if (Build.VERSION.SDK_INT < 23) {
+      if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
+        startService(serviceIntent);
+      }
+      bindService(serviceIntent, serviceConnection, 1);
+    } else if (checkSelfPermission("android.permission.CAMERA") != 0) {
+      requestPermissions(new String[] {
+          "android.permission.CAMERA"
+      }, cameraRequestCode);
+    } else {
+      if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
+        startService(serviceIntent);
+      }
+      bindService(serviceIntent, serviceConnection, 1);
+    }
+    updateTextVisibility();
+    if (mode.equalsIgnoreCase("default_mode")) {
+      setCompassImage();
+    }
+
+    // Coarse location alone passes this check, yet only fine location is requested.
+    if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+      androidx.core.app.a.n(this, new String[] {
+          "android.permission.ACCESS_FINE_LOCATION"
+      }, locationRequestCode);
+    } else if (serviceBound) {
+      // Same setup as onServiceConnected, for resumes after the first bind.
+      if (hasOrientationSensor) {
+        flashService.startSensors();
+        sensorsRunning = true;
+      } else {
+        sensorsRunning = false;
+      }
+      GoogleApiClient googleApiClient2 = googleApiClient;
+      if (googleApiClient2 != null && a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && googleApiClient2.i()) {
+        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+      }
+    }
+  }
+}

@@ -1,0 +1,295 @@
+package tool.video.mobilenumber.callerscreenid.LocationINFO;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.personal.adsdk.AdConfig;
+import com.personal.adsdk.AdCloseListener;
+import com.personal.adsdk.AdUtils;
+import com.personal.adsdk.InterstitialManager;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import tool.video.mobilenumber.callerscreenid.R;
+
+/**
+ * The suppression covers the raw int constants passed to setVisibility and the string service
+ * names given to getSystemService.
+ */
+@SuppressLint({"WrongConstant"})
+public class HGCH_LocationInfoActivity extends AppCompatActivity {
+
+    TextView addressText;
+    Geocoder geocoder;
+    LinearLayout contentLayout;
+    LinearLayout noNetLayout;
+    TextView headerText;
+    TextView marqueeTextOne;
+    TextView marqueeTextTwo;
+    List<Address> addresses;
+    Double latitude;
+    Double longitude;
+    ImageView backButton;
+    ImageView refreshButton;
+    LocationManager locationManager;
+    String postalCode;
+    ProgressDialog progressDialog;
+    String countryName;
+    private TextView cityText;
+    private TextView countryText;
+    private TextView latitudeText;
+    private TextView longitudeText;
+    private TextView stateText;
+    String address;
+    String adminArea;
+    String featureName;
+    String locality;
+
+    private void showEnableGpsDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        HGCH_LocationInfoActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        Handler handler = new Handler();
+                        // The 500 ms delay gives the settings screen time to open before the
+                        // progress dialog is shown over this activity.
+                        final int i = 500;
+                        handler.postDelayed(new Runnable() {
+                            public void run() {
+                                HGCH_LocationInfoActivity.this.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
+                                HGCH_LocationInfoActivity.this.progressDialog.setCanceledOnTouchOutside(false);
+                                HGCH_LocationInfoActivity.this.progressDialog.setCancelable(false);
+                                HGCH_LocationInfoActivity.this.progressDialog.show();
+                                // A return of 0 is PackageManager.PERMISSION_GRANTED; either fine
+                                // or coarse permission is enough to request updates from both
+                                // providers.
+                                if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                    // Each call registers a new listener with a 1000 ms minimum
+                                    // interval and a 10 m minimum distance; nothing here removes
+                                    // them, so a second call adds another pair.
+                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
+                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                                }
+                            }
+                        }, (long) i);
+                    }
+                })
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                    }
+                });
+        builder.create().show();
+    }
+
+    private void bindViews() {
+        this.latitudeText = (TextView) findViewById(R.id.txt_latitude);
+        this.longitudeText = (TextView) findViewById(R.id.txt_longitude);
+        this.cityText = (TextView) findViewById(R.id.txt_city);
+        this.stateText = (TextView) findViewById(R.id.txt_state);
+        this.countryText = (TextView) findViewById(R.id.txt_country);
+    }
+
+    private boolean isNetworkConnected() {
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; getActiveNetworkInfo
+        // returns null when no network is active, which counts as offline.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        if (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected()) {
+            return false;
+        }
+        return true;
+    }
+
+    private void startLocationFetch() {
+        try {
+            // The GPS provider must be enabled before requesting updates; if it is off the user is
+            // asked to open location settings first.
+            if (((LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
+                Handler handler = new Handler();
+                final int i = 500;
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        HGCH_LocationInfoActivity.this.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
+                        HGCH_LocationInfoActivity.this.progressDialog.setCanceledOnTouchOutside(false);
+                        HGCH_LocationInfoActivity.this.progressDialog.setCancelable(false);
+                        HGCH_LocationInfoActivity.this.progressDialog.show();
+                        if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
+                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                        }
+                    }
+                }, (long) i);
+            } else {
+                showEnableGpsDialog();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onBackPressed() {
+        InterstitialManager.getInstance(HGCH_LocationInfoActivity.this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
+            @Override
+            public void onClosed() {
+                HGCH_LocationInfoActivity.this.finish();
+                // The dialog is dismissed after finish so it is not left attached to a finishing
+                // window.
+                progressDialog.dismiss();
+            }
+        }, "", AdConfig.exitAdId);
+
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, applied as both the value and the
+        // mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.hgch__activity_location_info);
+        AdConfig.getBannerAds(HGCH_LocationInfoActivity.this).showBanner((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.placementIds[1], "");
+
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        bindViews();
+        this.addressText = (TextView) findViewById(R.id.addresscurrent);
+        this.backButton = (ImageView) findViewById(R.id.id_back);
+        this.contentLayout = (LinearLayout) findViewById(R.id.nesScroll);
+        this.refreshButton = (ImageView) findViewById(R.id.refresh);
+        this.noNetLayout = (LinearLayout) findViewById(R.id.noNet);
+        this.headerText = (TextView) findViewById(R.id.header);
+        this.marqueeTextOne = (TextView) findViewById(R.id.dsww);
+        this.marqueeTextTwo = (TextView) findViewById(R.id.knknm);
+        // A marquee TextView only scrolls while it is selected.
+        this.marqueeTextOne.setSelected(true);
+        this.marqueeTextTwo.setSelected(true);
+        // The "header" extra must be present, otherwise equals is called on null; "name" selects
+        // the plain title and any other value shows the live title.
+        if (getIntent().getStringExtra("header").equals("name")) {
+            this.headerText.setText("LOCATION");
+        } else {
+            this.headerText.setText("LIVE LOCATION");
+        }
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                HGCH_LocationInfoActivity.this.onBackPressed();
+            }
+        });
+        // The dialog is created before the fetch starts because the delayed runnable shows it 500
+        // ms later.
+        this.progressDialog = new ProgressDialog(this);
+        // The result of this request is not awaited; if permission is not yet granted when the
+        // runnable runs, no updates are registered.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+        this.locationManager = (LocationManager) getSystemService("location");
+        if (isNetworkConnected()) {
+            startLocationFetch();
+        } else {
+            // 8 is View.GONE and 0 is View.VISIBLE: offline, the content is hidden and the
+            // no-network panel is shown.
+            this.contentLayout.setVisibility(8);
+            this.noNetLayout.setVisibility(0);
+        }
+        // The geocoder is assigned after the fetch is scheduled; it is ready in time only because
+        // the first update arrives after the 500 ms delay.
+        this.geocoder = new Geocoder(this, Locale.getDefault());
+        // Restart this screen without animation to fetch the location again
+        this.refreshButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = HGCH_LocationInfoActivity.this.getIntent();
+                // Passing 0, 0 before and after startActivity suppresses both the enter and exit
+                // transitions so the restart looks like a reload.
+                HGCH_LocationInfoActivity.this.overridePendingTransition(0, 0);
+                HGCH_LocationInfoActivity.this.startActivity(intent);
+                HGCH_LocationInfoActivity.this.overridePendingTransition(0, 0);
+                HGCH_LocationInfoActivity.this.finish();
+            }
+        });
+    }
+
+    protected void onResume() {
+        super.onResume();
+        InterstitialManager.getInstance(HGCH_LocationInfoActivity.this).preloadInterstitials(this, AdConfig.bannerIds[2], "");
+
+    }
+
+    // Receives updates from both the network and GPS providers; each fix overwrites the shown
+    // coordinates and address.
+    private class LocationUpdateListener implements LocationListener {
+        private LocationUpdateListener() {
+        }
+
+        public void onLocationChanged(Location location) {
+            HGCH_LocationInfoActivity.this.latitude = location.getLatitude();
+            HGCH_LocationInfoActivity.this.longitude = location.getLongitude();
+            HGCH_LocationInfoActivity.this.latitudeText.setText("" + HGCH_LocationInfoActivity.this.latitude);
+            HGCH_LocationInfoActivity.this.longitudeText.setText("" + HGCH_LocationInfoActivity.this.longitude);
+            try {
+                // Only one result is requested; an empty list makes get(0) throw
+                // IndexOutOfBoundsException, which this IOException handler does not catch.
+                HGCH_LocationInfoActivity.this.addresses = HGCH_LocationInfoActivity.this.geocoder.getFromLocation(HGCH_LocationInfoActivity.this.latitude.doubleValue(), HGCH_LocationInfoActivity.this.longitude.doubleValue(), 1);
+                HGCH_LocationInfoActivity.this.address = HGCH_LocationInfoActivity.this.addresses.get(0).getAddressLine(0);
+                HGCH_LocationInfoActivity.this.locality = HGCH_LocationInfoActivity.this.addresses.get(0).getLocality();
+                HGCH_LocationInfoActivity.this.adminArea = HGCH_LocationInfoActivity.this.addresses.get(0).getAdminArea();
+                HGCH_LocationInfoActivity.this.countryName = HGCH_LocationInfoActivity.this.addresses.get(0).getCountryName();
+                HGCH_LocationInfoActivity.this.postalCode = HGCH_LocationInfoActivity.this.addresses.get(0).getPostalCode();
+                HGCH_LocationInfoActivity.this.featureName = HGCH_LocationInfoActivity.this.addresses.get(0).getFeatureName();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // If geocoding failed, this shows the address from the previous fix, or null on the
+            // first one.
+            HGCH_LocationInfoActivity.this.addressText.setText(HGCH_LocationInfoActivity.this.address);
+            try {
+                // The second lookup fills city, state and country separately; the progress dialog
+                // is dismissed only when this lookup succeeds.
+                List<Address> addresses = new Geocoder(HGCH_LocationInfoActivity.this, Locale.getDefault()).getFromLocation(HGCH_LocationInfoActivity.this.latitude.doubleValue(), HGCH_LocationInfoActivity.this.longitude.doubleValue(), 1);
+                String country = addresses.get(0).getCountryName();
+                String state = addresses.get(0).getAdminArea();
+                HGCH_LocationInfoActivity.this.cityText.setText(addresses.get(0).getLocality());
+                HGCH_LocationInfoActivity.this.stateText.setText(state);
+                HGCH_LocationInfoActivity.this.countryText.setText(country);
+                HGCH_LocationInfoActivity.this.progressDialog.dismiss();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        /**
+         * The provider callbacks are empty; losing a provider leaves the last shown values in
+         * place.
+         */
+        public void onStatusChanged(String s, int i, Bundle bundle) {
+        }
+
+        public void onProviderEnabled(String s) {
+        }
+
+        public void onProviderDisabled(String s) {
+        }
+    }
+}

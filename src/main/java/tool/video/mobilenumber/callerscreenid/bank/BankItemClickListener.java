@@ -1,0 +1,41 @@
+package tool.video.mobilenumber.callerscreenid.bank;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.personal.adsdk.AdCloseListener;
+import com.personal.adsdk.AdConfig;
+
+import tool.video.mobilenumber.callerscreenid.R;
+
+/**
+ * Opens the balance screen for one bank row after an ad is shown.
+ */
+class BankItemClickListener implements View.OnClickListener {
+
+    final BankListAdapter adapter;
+    final int position;
+
+    BankItemClickListener(BankListAdapter adapter, int p) {
+        this.adapter = adapter;
+        this.position = p;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdConfig.getInstance(adapter.activity)
+                .showAd(R.mipmap.ic_launcher, adapter.activity, new AdCloseListener() {
+                    @Override
+                    public void onClosed() {
+                        // The numbers are handed over through static fields rather than intent
+                        // extras, so the target screen depends on this assignment happening before
+                        // the launch.
+                        BankConstants.balanceNumber = adapter.balanceNumbers[position];
+                        BankConstants.customerNumber = adapter.customerNumbers[position];
+                        adapter.activity.startActivity(new Intent(adapter.activity,
+                                HGCH__CheckBankBalance.class)
+                                .putExtra("bankname", BankListFragment.bankNames[position]));
+                    }
+                }, "", AdConfig.clickAdType);
+    }
+}
