@@ -1,34 +1,36 @@
 package converter;
 
-import h5.l0_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import q4.e_2;
-import q4.k_2;
-import q4.t_2;
+import okhttp3.ResponseBody;
 
-import s5.h_2;
+import retrofit2.Converter;
 
 /**
  * Convert a JSON response to a model object
  */
-final class GsonResponseBodyConverter<T> implements h_2<l0_2, T> {
-  private final e_2 gson;
-  private final t_2<T> adapter;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  private final Gson gson;
+  private final TypeAdapter<T> adapter;
 
-  GsonResponseBodyConverter(e_2 gson, t_2<T> adapter) {
+  GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public T a(l0_2 value) throws IOException {
-    x4.a jsonReader = gson.j(value.d());
+  @Override public T convert(ResponseBody value) throws IOException {
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     try {
-      T result = adapter.b(jsonReader);
+      T result = adapter.read(jsonReader);
       // Trailing content after the first value is an error instead of being silently dropped.
-      if (jsonReader.w0() != x4.b_2.END_DOCUMENT) {
-        throw new k_2("JSON document was not fully consumed.");
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

@@ -21,7 +21,7 @@ public final class ArrayBitmapPool implements GifDecoder.BitmapProvider {
 
     @Override
     public Bitmap obtain(int width, int height, Bitmap.Config config) {
-        return this.bitmapPool.e(width, height, config);
+        return this.bitmapPool.getDirty(width, height, config);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ArrayBitmapPool implements GifDecoder.BitmapProvider {
         if (arrayPool == null) {
             return new byte[size];
         }
-        return arrayPool.e(size, byte[].class);
+        return arrayPool.get(size, byte[].class);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ArrayBitmapPool implements GifDecoder.BitmapProvider {
         if (arrayPool == null) {
             return new int[size];
         }
-        return arrayPool.e(size, int[].class);
+        return arrayPool.get(size, int[].class);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class GpsLocationFragment extends Fragment {
         latitudeText.setSelected(true);
         longitudeText.setSelected(true);
 
-        progressDialog = new ProgressDialog(i());
-        locationManager = (LocationManager) i().getSystemService(Context.LOCATION_SERVICE);
+        progressDialog = new ProgressDialog(getActivity());
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         // With no connection the coordinates panel is hidden and no updates are requested.
         if (isNetworkConnected() == true) {
@@ -86,15 +86,15 @@ public class GpsLocationFragment extends Fragment {
                         progressDialog.show();
                         // Both permission branches register the network and gps providers. Updates
                         // come at most every 1000 ms and only after 10 m of movement.
-                        if (i().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                        if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         {
-                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(i(),null));
+                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
 
-                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(i(),null));
-                        } else if (i().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                        } else if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         {
-                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(i(),null));
-                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(i(),null));
+                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
+                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
                         }
                     }
                 }, 500);
@@ -114,7 +114,7 @@ public class GpsLocationFragment extends Fragment {
      * returns null when there is no network.
      */
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
@@ -160,13 +160,13 @@ public class GpsLocationFragment extends Fragment {
      */
     private void showEnableGpsDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder
-                .g("Your GPS seems to be disabled, do you want to enable it?")
-                .d(false)
-                .j("Yes", new DialogInterface.OnClickListener() {
+                .setMessage("Your GPS seems to be disabled, do you want to enable it?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        i().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        getActivity().startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         // The 500 ms delay is counted from the tap, not from the user's return
                         // from settings.
                         new Handler().postDelayed(new Runnable() {
@@ -176,26 +176,26 @@ public class GpsLocationFragment extends Fragment {
                                 progressDialog.setCanceledOnTouchOutside(false);
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                if (i().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                                if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                                 {
-                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(i(),null));
+                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
 
-                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(i(),null));
-                                } else if (i().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                } else if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                                 {
-                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(i(),null));
-                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(i(),null));
+                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
                                 }
                             }
                         }, 500);
                     }
                 })
-                .h("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        final AlertDialog alert = builder.a();
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 }

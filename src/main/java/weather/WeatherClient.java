@@ -14,8 +14,8 @@ public class WeatherClient {
 
         if (instance == null) {
             instance = new Retrofit.Builder()
-                    .baseUrl("https://api.openweathermap.org")
-                    .a(t5.a.f())
+                    .baseUrl(System.getProperty("weather.baseUrl", "https://api.openweathermap.org"))
+                    .addConverterFactory(converter.GsonConverterFactory.create())
                     .build();
         }
         return instance;

@@ -15,12 +15,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.personal.adsdk.AdAppItem;
+import com.personal.adsdk.AppItem;
 import com.personal.adsdk.AdUtils;
 
 import appinstall.AppInstallHelper;
 
-import imageload.IconOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
 
     View itemView;
     LayoutInflater inflater;
-    ArrayList<AdAppItem> items = new ArrayList<>();
+    ArrayList<AppItem> items = new ArrayList<>();
     Context context;
 
     @Override
@@ -63,7 +63,7 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
         }
     }
 
-    public ExitSplashAdapter(Context context2, ArrayList<AdAppItem> arrayList) {
+    public ExitSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
         this.context = context2;
         this.items = arrayList;
         this.inflater = LayoutInflater.from(context2);
@@ -85,16 +85,16 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
             exitViewHolder.appName.setText(this.items.get(position).getTitle().split("/")[0]);
             exitViewHolder.statusText.setText(this.items.get(position).getTitle().split("/")[1]);
         } else {
-            // For an installed app the name is left unset, so a recycled holder can show the
-            // previous item's name.
+            // Installed apps show "Open" and the others "Install", both under the name.
             if (this.items.get(position).isInstalled()) {
+                exitViewHolder.appName.setText(this.items.get(position).getTitle().split(",")[0]);
                 exitViewHolder.statusText.setText("Open");
             } else {
                 exitViewHolder.appName.setText(this.items.get(position).getTitle().split(",")[0]);
                 exitViewHolder.statusText.setText("Install");
             }
         }
-        Glide.with(this.context).p(this.items.get(position).getIcon()).a(IconOptions.ofResource(R.mipmap.ic_launcher)).into(exitViewHolder.appIcon);
+        Glide.with(this.context).load(this.items.get(position).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(exitViewHolder.appIcon);
         exitViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,13 +113,13 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
                         }
                         // Only package names reach here; the launch intent can be null for
                         // packages without a launcher activity, and then the click does nothing.
-                        if (AppInstallHelper.isInstalled(context, items.get(position).getLink())) {
+                        if (AdUtils.isPackageInstalled(context, items.get(position).getLink())) {
                             Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
                             if (LaunchIntent != null) {
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AppInstallHelper.getStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }

@@ -15,12 +15,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.personal.adsdk.AdAppItem;
+import com.personal.adsdk.AppItem;
 import com.personal.adsdk.AdUtils;
 
 import appinstall.AppInstallHelper;
 
-import imageload.IconOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ import tool.video.mobilenumber.callerscreenid.R;
 public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.FirstSplashViewHolder> {
 
 
-    ArrayList<AdAppItem> items = new ArrayList<>();
+    ArrayList<AppItem> items = new ArrayList<>();
     Context context;
     LayoutInflater inflater;
     View itemView;
@@ -66,7 +66,7 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
         return i;
     }
 
-    public FirstSplashAdapter(Context context2, ArrayList<AdAppItem> arrayList) {
+    public FirstSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
         this.context = context2;
         this.items = arrayList;
         this.inflater = LayoutInflater.from(context2);
@@ -100,16 +100,16 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
             firstSplashViewHolder.statusText.setText(items.get(position).getTitle().split("/")[1]);
         }
         else {
-            // Installed apps keep whatever name the holder already shows, because only the status
-            // text is set.
+            // Installed apps show "Open" and the others "Install", both under the name.
             if (items.get(position).isInstalled()) {
+                firstSplashViewHolder.appName.setText(items.get(position).getTitle().split(",")[0]);
                 firstSplashViewHolder.statusText.setText("Open");
             } else {
                 firstSplashViewHolder.appName.setText(items.get(position).getTitle().split(",")[0]);
                 firstSplashViewHolder.statusText.setText("Install");
             }
         }
-        Glide.with(this.context).p(this.items.get(position).getIcon()).a(IconOptions.ofResource(R.mipmap.ic_launcher)).into(firstSplashViewHolder.appIcon);
+        Glide.with(this.context).load(this.items.get(position).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(firstSplashViewHolder.appIcon);
         firstSplashViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -131,7 +131,7 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
                             context.startActivity(intent);
                             return;
                         }
-                        if (AppInstallHelper.isInstalled(FirstSplashAdapter.this.context, items.get(position).getLink())) {
+                        if (AdUtils.isPackageInstalled(FirstSplashAdapter.this.context, items.get(position).getLink())) {
                             // A null launch intent means the package has no launcher entry; the
                             // click is then silently ignored.
                             Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
@@ -139,7 +139,7 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AppInstallHelper.getStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }

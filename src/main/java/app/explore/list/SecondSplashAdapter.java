@@ -15,12 +15,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.personal.adsdk.AdAppItem;
+import com.personal.adsdk.AppItem;
 import com.personal.adsdk.AdUtils;
 
 import appinstall.AppInstallHelper;
 
-import imageload.IconOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
 
     Context context;
     View itemView;
-    ArrayList<AdAppItem> items = new ArrayList<>();
+    ArrayList<AppItem> items = new ArrayList<>();
     LayoutInflater inflater;
 
 
@@ -58,7 +58,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
         }
     }
 
-    public SecondSplashAdapter(Context context2, ArrayList<AdAppItem> arrayList) {
+    public SecondSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
         this.context = context2;
         this.items = arrayList;
         this.inflater = LayoutInflater.from(context2);
@@ -96,8 +96,9 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
             secondSplashViewHolder.appName.setText(items.get(position).getTitle().split("/")[0]);
             secondSplashViewHolder.statusText.setText(items.get(position).getTitle().split("/")[1]);
         } else {
-            // The name is not set for installed apps, leaving any earlier text in place.
+            // Installed apps show "Open" and the others "Install", both under the name.
             if (items.get(position).isInstalled()) {
+                secondSplashViewHolder.appName.setText(items.get(position).getTitle().split(",")[0]);
                 secondSplashViewHolder.statusText.setText("Open");
             } else {
                 secondSplashViewHolder.appName.setText(items.get(position).getTitle().split(",")[0]);
@@ -105,7 +106,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
             }
         }
 
-        Glide.with(this.context).p(this.items.get(position).getIcon()).a(IconOptions.ofResource(R.mipmap.ic_launcher)).into(secondSplashViewHolder.appIcon);
+        Glide.with(this.context).load(this.items.get(position).getIcon()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(secondSplashViewHolder.appIcon);
 
         secondSplashViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +130,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
                             context.startActivity(intent);
                             return;
                         }
-                        if (AppInstallHelper.isInstalled(context, items.get(position).getLink())) {
+                        if (AdUtils.isPackageInstalled(context, items.get(position).getLink())) {
                             // Packages without a launcher activity give null here and the click
                             // has no effect.
                             Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
@@ -137,7 +138,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AppInstallHelper.getStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }

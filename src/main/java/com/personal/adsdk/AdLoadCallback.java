@@ -2,7 +2,11 @@ package com.personal.adsdk;
 
 import android.app.Activity;
 
-class AdLoadCallback extends r2.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+class AdLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialManager manager;
     final Activity activity;
 
@@ -12,13 +16,13 @@ class AdLoadCallback extends r2.b_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.m_2 error) {
-        error.c();
+    public void onAdFailedToLoad(LoadAdError error) {
+        error.getMessage();
         // The stale ad is cleared so showAd will not present it. In rotation mode 2 the next
         // stored id is tried until none remain.
         manager.preloadedAd = null;
-        if (AdConfig.admobRotate == 2) {
-            manager.admobAdId = manager.rotateAdId(AdConfig.admobType, "I", "Next");
+        if (AdConfig.admobStrategy == 2) {
+            manager.admobAdId = manager.rotateAdId(AdConfig.admobPlatform, "I", "Next");
             if (!manager.admobAdId.isEmpty()) {
                 manager.loadAdMobInterstitial(activity, manager.admobAdId);
             }
@@ -26,10 +30,10 @@ class AdLoadCallback extends r2.b_2 {
     }
 
     @Override
-    public void b(r2.a ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         manager.preloadedAd = ad;
         // The full-screen callback is attached here so that dismissal can reload and close the
         // listener.
-        manager.preloadedAd.b(new FullScreenCallback(this));
+        manager.preloadedAd.setFullScreenContentCallback(new FullScreenCallback(this));
     }
 }

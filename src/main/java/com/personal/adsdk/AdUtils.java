@@ -44,22 +44,22 @@ public class AdUtils {
     public static void openCustomTab(Context context, String url) {
         try {
             if (isPackageInstalled(context, "com.android.chrome")) {
-                n.c_2.a builder = new n.c_2.a();
-                builder.d(Color.parseColor("#66bb6a"));
-                builder.c(context, AnimRes.enterAnim, AnimRes.exitAnim);
-                builder.b(context, AnimRes.popEnterAnim, AnimRes.popExitAnim);
-                n.c_2 customTabsIntent = builder.a();
-                customTabsIntent.a_4.setPackage("com.android.chrome");
-                customTabsIntent.a_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                customTabsIntent.a(context, Uri.parse(url));
+                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                builder.setStartAnimations(context, AnimRes.enterAnim, AnimRes.exitAnim);
+                builder.setExitAnimations(context, AnimRes.popEnterAnim, AnimRes.popExitAnim);
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                customTabsIntent.launchUrl(context, Uri.parse(url));
             } else {
-                n.c_2.a builder = new n.c_2.a();
-                builder.d(Color.parseColor("#66bb6a"));
-                builder.c(context, AnimRes.enterAnim, AnimRes.exitAnim);
-                builder.b(context, AnimRes.popEnterAnim, AnimRes.popExitAnim);
-                n.c_2 customTabsIntent = builder.a();
-                customTabsIntent.a_4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                customTabsIntent.a(context, Uri.parse(url));
+                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+                builder.setToolbarColor(Color.parseColor("#66bb6a"));
+                builder.setStartAnimations(context, AnimRes.enterAnim, AnimRes.exitAnim);
+                builder.setExitAnimations(context, AnimRes.popEnterAnim, AnimRes.popExitAnim);
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                customTabsIntent.launchUrl(context, Uri.parse(url));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,22 +70,22 @@ public class AdUtils {
      * Runs the action only after the user taps YES. Both buttons cancel the dialog.
      */
     public static void showRedirectConfirm(Context context, final ConfirmAction action) {
-        androidx.appcompat.app.b_2.a alertDialogBuilder = new androidx.appcompat.app.b_2.a(context);
-        alertDialogBuilder.g("Are you sure you want to redirect to the web?");
-        alertDialogBuilder.j("YES", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        alertDialogBuilder.setMessage("Are you sure you want to redirect to the web?");
+        alertDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 action.onConfirmed();
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.h("NO", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        alertDialogBuilder.m();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -100,9 +100,9 @@ public class AdUtils {
             // same container.
             nativeBannerAdviewBelow.addView(v);
             ImageView img = (ImageView) v.findViewById(AdViewIds.bannerImage);
-            com.bumptech.glide.b_2.t(activity)
-                    .p(AdConfig.nativeBannerImage)
-                    .w0(img);
+            com.bumptech.glide.Glide.with(activity)
+                    .load(AdConfig.nativeBannerImage)
+                    .into(img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -129,7 +129,7 @@ public class AdUtils {
             View v = activity.getLayoutInflater().inflate(AdLayoutIds.sideBannerLayout, null);
             sideBanner.addView(v);
             ImageView img = (ImageView) v.findViewById(AdViewIds.bannerImage);
-            com.bumptech.glide.b_2.t(activity).p(AdConfig.sideBannerImage).w0(img);
+            com.bumptech.glide.Glide.with(activity).load(AdConfig.sideBannerImage).into(img);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -149,7 +149,7 @@ public class AdUtils {
             View v2 = activity.getLayoutInflater().inflate(AdLayoutIds.sideBannerLayout, null);
             secondBanner.addView(v2);
             ImageView img2 = (ImageView) v2.findViewById(AdViewIds.bannerImage);
-            com.bumptech.glide.b_2.t(activity).p(AdConfig.secondBannerImage).w0(img2);
+            com.bumptech.glide.Glide.with(activity).load(AdConfig.secondBannerImage).into(img2);
             img2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -169,7 +169,7 @@ public class AdUtils {
             View v3 = activity.getLayoutInflater().inflate(AdLayoutIds.sideBannerLayout, null);
             thirdBanner.addView(v3);
             ImageView img3 = (ImageView) v3.findViewById(AdViewIds.bannerImage);
-            com.bumptech.glide.b_2.t(activity).p(AdConfig.thirdBannerImage).w0(img3);
+            com.bumptech.glide.Glide.with(activity).load(AdConfig.thirdBannerImage).into(img3);
             img3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,6 +1,9 @@
 package com.personal.adsdk;
 
-class FullScreenCallback extends com.google.android.gms.ads.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+class FullScreenCallback extends FullScreenContentCallback {
     final AdLoadCallback loadCallback;
 
     FullScreenCallback(AdLoadCallback parent) {
@@ -8,19 +11,19 @@ class FullScreenCallback extends com.google.android.gms.ads.l_2 {
     }
 
     @Override
-    public void b() {
-        if (AdConfig.admobRotate == 2) {
-            loadCallback.manager.admobAdId = loadCallback.manager.rotateAdId(AdConfig.admobType, "I", "First");
+    public void onAdDismissedFullScreenContent() {
+        if (AdConfig.admobStrategy == 2) {
+            loadCallback.manager.admobAdId = loadCallback.manager.rotateAdId(AdConfig.admobPlatform, "I", "First");
         }
         loadCallback.manager.loadAdMobInterstitial(loadCallback.activity, loadCallback.manager.admobAdId);
         loadCallback.manager.releaseListener();
     }
 
     @Override
-    public void c(com.google.android.gms.ads.a adError) {}
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         // The shown ad cannot be reused, so it is cleared to make showAd reload instead.
         loadCallback.manager.preloadedAd = null;
     }

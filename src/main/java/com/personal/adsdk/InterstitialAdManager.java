@@ -55,7 +55,7 @@ public class InterstitialAdManager {
     static AdCloseListener closeListener;
     String admobUnitId = "";
     private String facebookUnitId = "";
-    r2.a admobInterstitial;
+    com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     private InterstitialAd facebookInterstitial;
 
     /**
@@ -106,12 +106,12 @@ public class InterstitialAdManager {
 
                             public void onFinish() {
                                 loadingDialog.dismiss();
-                                admobInterstitial.d((Activity)context);
+                                admobInterstitial.show((Activity)context);
                             }
                         }.start();
 
                     } else {
-                        admobInterstitial.d((Activity)context);
+                        admobInterstitial.show((Activity)context);
                     }
                     // Returning here keeps the queue intact, so the listener is released by the
                     // ad's dismiss callback rather than by advanceQueue.
@@ -354,7 +354,7 @@ public class InterstitialAdManager {
         }
 
         admobUnitId = adId;
-        r2.a.a(activity, admobUnitId, new com.google.android.gms.ads.f_2.a().c(), new InterstitialLoadCallback(this,activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, admobUnitId, new com.google.android.gms.ads.AdRequest.Builder().build(), new InterstitialLoadCallback(this,activity));
 
     }
 
@@ -541,6 +541,7 @@ public class InterstitialAdManager {
 
         // Any listener from an earlier request is overwritten here.
         closeListener = listener;
+        interstitialCounter++;
         if(AdConfig.adsEnabled == 0){
             if(closeListener != null){
                 closeListener.onClosed();
@@ -566,6 +567,7 @@ public class InterstitialAdManager {
         }
 
         platformQueue = new ArrayList<>();
+        alternateIndex++;
 
         // Mode 0 tries the platforms in the configured sequence order.
         if(howToShowAdInterstitial == 0 && !sequenceInterstitial.isEmpty()){

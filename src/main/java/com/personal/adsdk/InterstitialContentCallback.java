@@ -1,17 +1,20 @@
 package com.personal.adsdk;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Full-screen content callbacks for a loaded admob interstitial.
  */
-class InterstitialContentCallback extends com.google.android.gms.ads.l_2 {
+class InterstitialContentCallback extends FullScreenContentCallback {
     final InterstitialLoadCallback loadCallback;
 
     InterstitialContentCallback(InterstitialLoadCallback interstitialLoadCallback) {
         this.loadCallback = interstitialLoadCallback;
     }
 
-    @Override // com.google.android.gms.ads.l_2
-    public void b() {
+    @Override // FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         // On dismissal it preloads a replacement and then releases the caller's listener.
         if (AdConfig.admobStrategy == 2) {
             loadCallback.manager.admobUnitId = loadCallback.manager.getPlacementId(AdConfig.admobPlatform, "I", "First");
@@ -20,12 +23,12 @@ class InterstitialContentCallback extends com.google.android.gms.ads.l_2 {
         loadCallback.manager.releaseCallback();
     }
 
-    @Override // com.google.android.gms.ads.l_2
-    public void c(com.google.android.gms.ads.a adError) {
+    @Override // FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    @Override // com.google.android.gms.ads.l_2
-    public void e() {
+    @Override // FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
         // Clears the ad once shown, so the next display triggers a fresh load instead of reusing a
         // consumed ad.
         loadCallback.manager.admobInterstitial = null;

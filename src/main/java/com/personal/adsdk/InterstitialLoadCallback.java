@@ -2,11 +2,15 @@ package com.personal.adsdk;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Load result handler for admob interstitials, bound to the manager and the activity that
  * requested the load.
  */
-class InterstitialLoadCallback extends r2.b_2 {
+class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialAdManager manager;
     final Activity activity;
 
@@ -15,9 +19,9 @@ class InterstitialLoadCallback extends r2.b_2 {
         this.activity = activity;
     }
 
-    @Override // r2.b_2
-    public void a(com.google.android.gms.ads.m_2 loadAdError) {
-        loadAdError.c();
+    @Override // InterstitialAdLoadCallback
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        loadAdError.getMessage();
         manager.admobInterstitial = null;
         // Under strategy 2 a failure walks to the next stored id. It stops when "Next" returns "".
         if (AdConfig.admobStrategy == 2) {
@@ -28,10 +32,10 @@ class InterstitialLoadCallback extends r2.b_2 {
         }
     }
 
-    @Override // r2.b_2
-    public void b(r2.a interstitialAd) {
+    @Override // InterstitialAdLoadCallback
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         manager.admobInterstitial = interstitialAd;
         // Attaches content callbacks so dismissal can trigger a reload and release the listener.
-        manager.admobInterstitial.b(new InterstitialContentCallback(this));
+        manager.admobInterstitial.setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
 }

@@ -32,7 +32,7 @@ public class InterstitialManager {
     static Activity activity;
     static AdCloseListener listener;
     private static InterstitialManager instance = null;
-    r2.a preloadedAd;
+    com.google.android.gms.ads.interstitial.InterstitialAd preloadedAd;
     String admobAdId = "";
     private InterstitialAd facebookAd;
     private Dialog loadingDialog;
@@ -61,7 +61,7 @@ public class InterstitialManager {
 
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (platform.equals(AdConfig.admobType) && AdConfig.admobEnabled == 1) {
+        if (platform.equals(AdConfig.admobPlatform) && AdConfig.admobInterstitialEnabled == 1) {
 
             if (preloadedAd != null) {
                 if (AdConfig.countdownEnabled == 1) {
@@ -75,16 +75,16 @@ public class InterstitialManager {
 
                         public void onFinish() {
                             loadingDialog.dismiss();
-                            preloadedAd.d((Activity) context);
+                            preloadedAd.show((Activity) context);
                         }
                     }.start();
                 } else {
-                    preloadedAd.d((Activity) context);
+                    preloadedAd.show((Activity) context);
                 }
                 return;
             } else {
-                if (AdConfig.admobRotate == 2) {
-                    admobAdId = rotateAdId(AdConfig.admobType, "I", "First");
+                if (AdConfig.admobStrategy == 2) {
+                    admobAdId = rotateAdId(AdConfig.admobPlatform, "I", "First");
                 }
                 // With an empty id nothing is loaded, and the code falls through to the next
                 // platform.
@@ -93,7 +93,7 @@ public class InterstitialManager {
                 }
             }
 
-        } else if (platform.equals(AdConfig.facebookType) && AdConfig.facebookEnabled == 1 && facebookAd != null) {
+        } else if (platform.equals(AdConfig.facebookPlatform) && AdConfig.facebookInterstitialEnabled == 1 && facebookAd != null) {
 
             if (facebookAd.isAdLoaded()) {
                 if (AdConfig.countdownEnabled == 1) {
@@ -113,13 +113,13 @@ public class InterstitialManager {
                 }
                 return;
             } else {
-                if (AdConfig.facebookRotate == 2) {
-                    facebookAdId = rotateAdId(AdConfig.facebookType, "I", "First");
+                if (AdConfig.facebookStrategy == 2) {
+                    facebookAdId = rotateAdId(AdConfig.facebookPlatform, "I", "First");
                 }
                 loadFacebookInterstitial((Activity) context, facebookAdId);
             }
 
-        } else if (platform.equals(AdConfig.otherType) && AdConfig.otherEnabled == 1) {
+        } else if (platform.equals(AdConfig.customPlatform) && AdConfig.customInterstitialEnabled == 1) {
 
             // When this configured slot is "na" the custom ad is skipped entirely and the listener
             // is closed right away.
@@ -152,7 +152,7 @@ public class InterstitialManager {
         // ids in prefs for later "Next" calls.
         if (step.equals("First")) {
             SharedPreferences.Editor editor = AdConfig.prefs.edit();
-            if (id.equals(AdConfig.admobType)) {
+            if (id.equals(AdConfig.admobPlatform)) {
                 if (type.equals("I")) {
                     // For AdMob the head is taken from index 2, while the stored remainder is
                     // built from index 1 onward, so the returned id also appears in the stored
@@ -161,7 +161,7 @@ public class InterstitialManager {
                     String joined = joinFromSecond(AdConfig.admobInterstitialIds);
                     editor.putString("ADMOB_I", joined);
                 }
-            } else if (id.equals(AdConfig.facebookType)) {
+            } else if (id.equals(AdConfig.facebookPlatform)) {
                 if (type.equals("I")) {
                     adId = AdConfig.facebookInterstitialIds[1];
                     String joined = joinFromSecond(AdConfig.facebookInterstitialIds);
@@ -171,7 +171,7 @@ public class InterstitialManager {
             editor.commit();
         } else if (step.equals("Next")) {
             SharedPreferences.Editor editor = AdConfig.prefs.edit();
-            if (id.equals(AdConfig.admobType)) {
+            if (id.equals(AdConfig.admobPlatform)) {
                 if (type.equals("I")) {
                     String rotateId = AdConfig.prefs.getString("ADMOB_I", "");
                     if (!rotateId.isEmpty()) {
@@ -181,7 +181,7 @@ public class InterstitialManager {
                         editor.putString("ADMOB_I", joined);
                     }
                 }
-            } else if (id.equals(AdConfig.facebookType)) {
+            } else if (id.equals(AdConfig.facebookPlatform)) {
                 if (type.equals("I")) {
                     String rotateId = AdConfig.prefs.getString("FACEBOOK_I", "");
                     if (!rotateId.isEmpty()) {
@@ -219,7 +219,7 @@ public class InterstitialManager {
         adIdList[2] = "";
         adIdList[3] = "";
         adIdList[4] = "";
-        if (id.equals(AdConfig.admobType)) {
+        if (id.equals(AdConfig.admobPlatform)) {
             if (type.equals("B")) {
                 adIdList = AdConfig.admobBannerIds;
                 adCount = AdConfig.prefs.getInt("count_admob_B", 0) + 1;
@@ -233,7 +233,7 @@ public class InterstitialManager {
                 adCount = AdConfig.prefs.getInt("count_admob_N", 0) + 1;
                 editor.putInt("count_admob_N", adCount);
             }
-        } else if (id.equals(AdConfig.facebookType)) {
+        } else if (id.equals(AdConfig.facebookPlatform)) {
             if (type.equals("B")) {
                 adIdList = AdConfig.facebookBannerIds;
                 adCount = AdConfig.prefs.getInt("count_facebook_B", 0) + 1;
@@ -300,17 +300,17 @@ public class InterstitialManager {
     final void loadAdMobInterstitial(Activity context, String adId) {
         // With rotation mode 0 the passed id is ignored and a round-robin pick from the configured
         // list is used instead.
-        if (AdConfig.admobRotate == 0) {
-            adId = pickAdId(AdConfig.admobType, "I");
+        if (AdConfig.admobStrategy == 0) {
+            adId = pickAdId(AdConfig.admobPlatform, "I");
         }
         admobAdId = adId;
-        com.google.android.gms.ads.f_2 adRequest = new com.google.android.gms.ads.f_2.a().c();
-        r2.a.a(context, adId, adRequest, new AdLoadCallback(this, context));
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, adId, adRequest, new AdLoadCallback(this, context));
     }
 
     private void loadFacebookInterstitial(Activity context, String adId) {
-        if (AdConfig.facebookRotate == 0) {
-            adId = pickAdId(AdConfig.facebookType, "I");
+        if (AdConfig.facebookStrategy == 0) {
+            adId = pickAdId(AdConfig.facebookPlatform, "I");
         }
         facebookAdId = adId;
         facebookAd = new InterstitialAd(context, adId);
@@ -325,8 +325,8 @@ public class InterstitialManager {
                 super.onError(ad, adError);
                 // In rotation mode 2 a failed load retries with the next stored id, until the list
                 // runs out.
-                if (AdConfig.facebookRotate == 2) {
-                    facebookAdId = rotateAdId(AdConfig.facebookType, "I", "Next");
+                if (AdConfig.facebookStrategy == 2) {
+                    facebookAdId = rotateAdId(AdConfig.facebookPlatform, "I", "Next");
                     if (!facebookAdId.isEmpty()) {
                         loadFacebookInterstitial(context, facebookAdId);
                     }
@@ -338,8 +338,8 @@ public class InterstitialManager {
                 super.onInterstitialDismissed(ad);
                 // After dismissal the rotation restarts and the next ad is loaded before the
                 // caller is notified.
-                if (AdConfig.facebookRotate == 2) {
-                    facebookAdId = rotateAdId(AdConfig.facebookType, "I", "First");
+                if (AdConfig.facebookStrategy == 2) {
+                    facebookAdId = rotateAdId(AdConfig.facebookPlatform, "I", "First");
                 }
                 loadFacebookInterstitial(context, facebookAdId);
                 releaseListener();
@@ -363,33 +363,33 @@ public class InterstitialManager {
     }
 
     public AdvertiseItem getAdForType(String adFormat) {
-        if (AdConfig.adList.size() == 0) {
-            AdConfig.adList = loadAdList();
+        if (AdConfig.advertiseList.size() == 0) {
+            AdConfig.advertiseList = loadAdList();
         }
         List<AdvertiseItem> list = new ArrayList<>();
-        if (AdConfig.adList.size() != 0) {
-            for (int i = 0; i < AdConfig.adList.size(); i++) {
+        if (AdConfig.advertiseList.size() != 0) {
+            for (int i = 0; i < AdConfig.advertiseList.size(); i++) {
                 // The ad format is a comma-separated list, and the format must match one of its
                 // entries exactly.
-                if (!AdConfig.adList.get(i).getAdFormat().isEmpty()) {
-                    List<String> listEdt = Arrays.asList(AdConfig.adList.get(i).getAdFormat().split(","));
+                if (!AdConfig.advertiseList.get(i).getAdFormat().isEmpty()) {
+                    List<String> listEdt = Arrays.asList(AdConfig.advertiseList.get(i).getAdFormat().split(","));
                     if (listEdt.contains(adFormat)) {
-                        list.add(AdConfig.adList.get(i));
+                        list.add(AdConfig.advertiseList.get(i));
                     }
                 }
             }
         }
         int showTotal = 0;
         if (adFormat.equals("Banner")) {
-            showTotal = AdConfig.bannerTypeIndex;
+            showTotal = AdConfig.bannerRotation;
         } else if (adFormat.equals("NativeBanner")) {
-            showTotal = AdConfig.nativeBannerTypeIndex;
+            showTotal = AdConfig.nativeBannerRotation;
         } else if (adFormat.equals("Native")) {
-            showTotal = AdConfig.nativeTypeIndex;
+            showTotal = AdConfig.nativeRotation;
         } else if (adFormat.equals("Interstitial")) {
-            showTotal = AdConfig.interstitialTypeIndex;
+            showTotal = AdConfig.interstitialRotation;
         } else if (adFormat.equals("AppOpen")) {
-            showTotal = AdConfig.appOpenTypeIndex;
+            showTotal = AdConfig.appOpenRotation;
         }
         AdvertiseItem item = null;
         if (list.size() != 0) {
@@ -447,11 +447,11 @@ public class InterstitialManager {
     }
 
     public void preloadInterstitials(Activity context, String admobAdId, String facebookAdId) {
-        if (AdConfig.admobRotate == 2) {
-            admobAdId = rotateAdId(AdConfig.admobType, "I", "First");
+        if (AdConfig.admobStrategy == 2) {
+            admobAdId = rotateAdId(AdConfig.admobPlatform, "I", "First");
         }
-        if (AdConfig.facebookRotate == 2) {
-            facebookAdId = rotateAdId(AdConfig.facebookType, "I", "First");
+        if (AdConfig.facebookStrategy == 2) {
+            facebookAdId = rotateAdId(AdConfig.facebookPlatform, "I", "First");
         }
         preloadIfChanged(context, admobAdId, facebookAdId);
     }
@@ -504,11 +504,11 @@ public class InterstitialManager {
                 }
             } else if (howAds == 1 && !alternateAdSq.isEmpty()) {
                 String[] splitRotate = alternateAdSq.split(",");
-                // Only the index equal to adRotationCounter % splitRotate.length is added, so
+                // Only the index equal to interstitialCount % splitRotate.length is added, so
                 // exactly one rotation entry leads the queue. Indexes past the array end are never
                 // matched, because the remainder is always below its length.
                 for (int i = 0; i <= 10; i++) {
-                    if (AdConfig.adRotationCounter % splitRotate.length == i) {
+                    if (interstitialCount % splitRotate.length == i) {
                         platformQueue.add(splitRotate[i]);
                     }
                 }
@@ -536,7 +536,7 @@ public class InterstitialManager {
             }
 
         } else if (AdConfig.alternateAdShowEnabled.equals("1")) {
-            AdvertiseItem item = AdConfig.getInterstitialManager(activity).getAdForType("Interstitial");
+            AdvertiseItem item = InterstitialManager.getInstance(activity).getAdForType("Interstitial");
             if (item != null) {
                 try {
                     CustomIntAds_Activity.start(activity, listener, item);
@@ -569,14 +569,14 @@ public class InterstitialManager {
         }
 
         // AdMob
-        if (AdConfig.admobEnabled == 1 && !admobAdId.isEmpty()) {
+        if (AdConfig.admobInterstitialEnabled == 1 && !admobAdId.isEmpty()) {
             if (!this.admobAdId.equals(admobAdId)) {
                 loadAdMobInterstitial(context, admobAdId);
             }
         }
 
         // Facebook
-        if (AdConfig.facebookEnabled == 1 && !facebookAdId.isEmpty()) {
+        if (AdConfig.facebookInterstitialEnabled == 1 && !facebookAdId.isEmpty()) {
             if (!this.facebookAdId.equals(facebookAdId)) {
                 loadFacebookInterstitial(context, facebookAdId);
             }

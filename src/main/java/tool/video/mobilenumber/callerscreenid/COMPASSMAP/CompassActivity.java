@@ -21,12 +21,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.a;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.personal.adsdk.AdCloseListener;
 import com.personal.adsdk.AdConfig;
 import com.personal.adsdk.AdUtils;
@@ -42,13 +49,13 @@ import tool.video.mobilenumber.callerscreenid.R;
 import util.ServiceUtils;
 
 @SuppressLint ("WrongConstant")
-public class CompassActivity extends androidx.appcompat.app.c_2 implements com.google.android.gms.maps.e_2, GoogleApiClient.b_2, GoogleApiClient.c_2, View.OnClickListener {
+public class CompassActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
 
    // Static, so it outlives any one activity; onBackPressed releases it and resets it to null.
    public static Camera camera;
-  public static com.google.android.gms.maps.c_2 googleMap;
+  public static GoogleMap googleMap;
 
-  public static com.google.android.gms.maps.model.c_2 mapMarker;
+  public static Marker marker;
   Handler handler;
   Intent serviceIntent;
   LocationManager locationManager;
@@ -60,7 +67,7 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
       runOnUiThread(new Runnable() {
         public void run() {
           viewPager.setCurrentItem(pageIndex);
-          pagerAdapter.h();
+          pagerAdapter.notifyDataSetChanged();
         }
       });
       // Wraps after 6, so pages 0 through 6 are shown in turn.
@@ -114,10 +121,10 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
 
       // 0 means granted. Updates go to the service's callback, so they can only be requested once
       // bound and the client is connected.
-      if (a.a(CompassActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(CompassActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
 
-        if (googleApiClient != null && googleApiClient.i()) {
-          e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+          LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         }
       }
     }
@@ -143,28 +150,28 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
   }
 
   @Override
-  public void A0(com.google.android.gms.common.b_2 bVar) {
+  public void onConnectionFailed(ConnectionResult bVar) {
   }
 
   @Override
-  public boolean Q() {
-    return super.Q();
+  public boolean onSupportNavigateUp() {
+    return super.onSupportNavigateUp();
   }
 
   @Override
-  public void V(int i) {
+  public void onConnectionSuspended(int i) {
   }
 
   // Built only from the map callback, so googleApiClient stays null until the map is ready;
   // callers check for null.
   public synchronized void buildGoogleApiClient() {
-    GoogleApiClient client = new GoogleApiClient.a(this).b(this).c(this).a(e_2.c).d();
+    GoogleApiClient client = new GoogleApiClient.Builder(this).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
     googleApiClient = client;
     client.connect();
   }
 
   public void requestStoragePermission() {
-    if (a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       requestPermissions(new String[] {
           "android.permission.WRITE_EXTERNAL_STORAGE"
       }, storageRequestCode);
@@ -176,38 +183,38 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
   }
 
   @Override
-  public void k0(Bundle bundle) {
+  public void onConnected(Bundle bundle) {
     // 3600000 ms is one hour. Updates are requested only with GPS on, fine location granted and
     // the service bound.
     if (!locationManager.isProviderEnabled("gps")) {
       locationRequest = new LocationRequest();
-      locationRequest.o(3600000L);
-      locationRequest.n(3600000L);
-      locationRequest.q(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+      locationRequest.setInterval(3600000L);
+      locationRequest.setFastestInterval(3600000L);
+      locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
       return;
     }
     locationRequest = new LocationRequest();
-    locationRequest.o(3600000L);
-    locationRequest.n(3600000L);
-    locationRequest.q(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-    if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-      e_2.d.b(googleApiClient);
+    locationRequest.setInterval(3600000L);
+    locationRequest.setFastestInterval(3600000L);
+    locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
       if (serviceBound) {
-        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         flashService.startLocationUpdates();
       }
     }
   }
 
-  @Override // com.google.android.gms.maps.e_2
-  public void m(com.google.android.gms.maps.c_2 googleMap2) {
+  @Override // com.google.android.gms.maps.OnMapReadyCallback
+  public void onMapReady(GoogleMap googleMap2) {
     googleMap = googleMap2;
-    googleMap2.g(true);
-    com.google.android.gms.maps.c_2 googleMap3 = googleMap;
+    googleMap2.setMyLocationEnabled(true);
+    GoogleMap googleMap3 = googleMap;
     if (googleMap3 != null) {
-      googleMap3.h(1);
+      googleMap3.setMapType(1);
     }
-    if (Build.VERSION.SDK_INT < 23 || a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+    if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
       buildGoogleApiClient();
     }
   }
@@ -217,8 +224,8 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
     // A GPS settings result never reaches super; updates restart only with GPS on, a location
     // permission and a bound service.
     if (i == gpsRequestCode) {
-      if (locationManager.isProviderEnabled("gps") && (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) && serviceBound) {
-        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+      if (locationManager.isProviderEnabled("gps") && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) && serviceBound) {
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         return;
       }
       return;
@@ -254,7 +261,7 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
       public void onClosed() {
         finish();
       }
-    }, "", AdConfig.interstitialMode);
+    }, "", AdConfig.backAdType);
     handler.removeCallbacks(pageRotator);
   }
 
@@ -269,13 +276,15 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
     // 1024 is the full-screen flag; as both value and mask it changes only that flag.
     getWindow().setFlags(1024, 1024);
     setContentView(R.layout.hgch_activity_compass);
+    // The map fragment hands its map to onMapReady, which builds the location client.
+    ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     View nativeAdContainer = findViewById(R.id.native_container);
-    AdConfig.getInstance(this).showNativeAd((ViewGroup) nativeAdContainer, "262626", "2", AdConfig.nativeAdIds[2], "");
+    AdConfig.getInstance(this).loadNativeAd((ViewGroup) nativeAdContainer, "262626", "2", AdConfig.nativeAdIds[2], "");
     AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
     visibilityHelper = new VisibilityHelper(this);
     locationManager = (LocationManager) getSystemService("location");
     viewPager = (ViewPager) findViewById(R.id.viewpager);
-    pagerAdapter = new CompassPagerAdapter(B());
+    pagerAdapter = new CompassPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     handler = new Handler();
     // Starts rotation at once on page 0.
@@ -324,9 +333,9 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
         flashServiceForMotorola.stopLocationUpdates();
       }
       GoogleApiClient googleApiClient2 = googleApiClient;
-      if (googleApiClient2 != null && googleApiClient2.i()) {
+      if (googleApiClient2 != null && googleApiClient2.isConnected()) {
         // Requested again in onResume or onServiceConnected.
-        e_2.d.c(googleApiClient, flashService.callback);
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, flashService.callback);
       }
     }
   }
@@ -335,14 +344,14 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
     super.onRequestPermissionsResult(i, strArr, iArr);
     if (i == locationRequestCode && iArr.equals(-1)) {
 
-      if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || a.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
         GoogleApiClient googleApiClient2 = googleApiClient;
         if (googleApiClient2 != null && serviceBound) {
-          e_2.d.a(googleApiClient2, locationRequest, flashService.callback);
+          LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient2, locationRequest, flashService.callback);
         }
       }
     }
-    if (i == storageRequestCode && iArr.equals(-1) && a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+    if (i == storageRequestCode && iArr.equals(-1) && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
       shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
     }
     // Camera granted: start the service if needed, then bind; onServiceConnected finishes the
@@ -359,7 +368,7 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
   protected void onResume() {
     super.onResume();
 
-    InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialAdIds[2], "");
+    InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     serviceIntent = new Intent(this, FlashServiceForMotorola.class);
     // Below API 23 permissions come with install, so the service is bound at once.
     if (Build.VERSION.SDK_INT < 23) {
@@ -383,8 +392,8 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
     }
 
     // Coarse location alone passes this check, yet only fine location is requested.
-    if (a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-      androidx.core.app.a.n(this, new String[] {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+      ActivityCompat.requestPermissions(this, new String[] {
           "android.permission.ACCESS_FINE_LOCATION"
       }, locationRequestCode);
     } else if (serviceBound) {
@@ -396,8 +405,8 @@ public class CompassActivity extends androidx.appcompat.app.c_2 implements com.g
         sensorsRunning = false;
       }
       GoogleApiClient googleApiClient2 = googleApiClient;
-      if (googleApiClient2 != null && a.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && googleApiClient2.i()) {
-        e_2.d.a(googleApiClient, locationRequest, flashService.callback);
+      if (googleApiClient2 != null && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && googleApiClient2.isConnected()) {
+        LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
       }
     }
   }

@@ -91,7 +91,7 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
                     public void onClosed() {
                         finish();
                     }
-                }, "", AdConfig.backAdTag);
+                }, "", AdConfig.backAdType);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.hgch__activity_find_address);
         AdConfig.getInstance(this)
-                .showNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
+                .loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         this.latitudeInput = (EditText) findViewById(R.id.edt_latitude);
         this.longitudeInput = (EditText) findViewById(R.id.edt_logitude);
@@ -119,7 +119,7 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        InterstitialManager.getInstance(this).loadAdList(this, AdConfig.adListIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 
     public class BackClickListener implements View.OnClickListener {

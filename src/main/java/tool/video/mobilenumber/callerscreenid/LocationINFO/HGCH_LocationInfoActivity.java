@@ -160,7 +160,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                 // window.
                 progressDialog.dismiss();
             }
-        }, "", AdConfig.exitAdId);
+        }, "", AdConfig.backAdType);
 
     }
 
@@ -172,7 +172,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
         // mask.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.hgch__activity_location_info);
-        AdConfig.getBannerAds(HGCH_LocationInfoActivity.this).showBanner((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.placementIds[1], "");
+        AdConfig.getInstance(HGCH_LocationInfoActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
 
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         bindViews();
@@ -233,7 +233,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        InterstitialManager.getInstance(HGCH_LocationInfoActivity.this).preloadInterstitials(this, AdConfig.bannerIds[2], "");
+        InterstitialManager.getInstance(HGCH_LocationInfoActivity.this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
 
     }
 

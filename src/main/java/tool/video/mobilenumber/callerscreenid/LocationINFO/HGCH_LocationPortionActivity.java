@@ -44,12 +44,12 @@ public class HGCH_LocationPortionActivity extends AppCompatActivity {
      */
     private void launchWithAd(final Intent intent)
     {
-        AdConfig.getBannerAds(this).showInterstitial(R.mipmap.ic_launcher, this, new AdCloseListener() {
+        InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
             @Override
             public void onClosed() {
                 startActivity(intent);
             }
-        }, "", AdConfig.launchAdId);
+        }, "", AdConfig.clickAdType);
     }
     /**
      * Back and the on-screen back button both finish this screen only after the exit ad closes.
@@ -60,7 +60,7 @@ public class HGCH_LocationPortionActivity extends AppCompatActivity {
             public void onClosed() {
                 HGCH_LocationPortionActivity.this.finish();
             }
-        }, "", AdConfig.exitAdId);
+        }, "", AdConfig.backAdType);
 
     }
 
@@ -70,7 +70,7 @@ public class HGCH_LocationPortionActivity extends AppCompatActivity {
         // here.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.hgch_activity_location_portion);
-        AdConfig.getBannerAds(HGCH_LocationPortionActivity.this).showBanner((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.placementIds[1], "");
+        AdConfig.getInstance(HGCH_LocationPortionActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
         this.locationInfoButton = (ImageView) findViewById(R.id.locationinfo);
         this.compassButton = (ImageView) findViewById(R.id.compassstand);
@@ -148,9 +148,9 @@ public class HGCH_LocationPortionActivity extends AppCompatActivity {
         super.onResume();
         // The banner is resumed and the interstitial preloaded on every resume so an ad is ready
         // for the next button tap or back press.
-        AdConfig.getBannerAds(HGCH_LocationPortionActivity.this).resumeBanner(HGCH_LocationPortionActivity.this,AdConfig.bannerIds[1],"");
+        AdConfig.getInstance(HGCH_LocationPortionActivity.this).loadBanner(HGCH_LocationPortionActivity.this,AdConfig.adUnitIds[1],"");
 
-        InterstitialManager.getInstance(HGCH_LocationPortionActivity.this).preloadInterstitials(this, AdConfig.bannerIds[2],"");
+        InterstitialManager.getInstance(HGCH_LocationPortionActivity.this).preloadInterstitials(this, AdConfig.adUnitIds[2],"");
 
     }
 }

@@ -50,7 +50,7 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
             public void onClosed() {
                 finish();
             }
-        }, "", AdConfig.backPressAdMode);
+        }, "", AdConfig.backAdType);
     }
 
     private void loadStdCodes() {
@@ -112,11 +112,9 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    // Any exception is swallowed, including the StringIndexOutOfBounds from
-                    // substring(1) when the box has just been emptied.
+                    // Any exception is swallowed.
                     String query = searchInput.getText().toString().toLowerCase(Locale.getDefault());
-                    // The first character is dropped before filtering
-                    adapter.filter(query.substring(0, 0) + query.substring(1));
+                    adapter.filter(query);
                 } catch (Exception e) {
                 }
             }
@@ -137,6 +135,6 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
     @Override 
     protected void onResume() {
         super.onResume();
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialAdIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

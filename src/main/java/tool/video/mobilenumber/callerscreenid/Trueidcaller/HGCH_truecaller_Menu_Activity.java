@@ -42,11 +42,11 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
      * callback firing.
      */
     private void openWithAd(final android.content.Intent intent) {
-        AdConfig.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new AdCloseListener() {
+        InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
             @Override public void onClosed() {
                 startActivity(intent);
             }
-        }, "", AdConfig.navigationAdMode);
+        }, "", AdConfig.clickAdType);
     }
 
     @Override 
@@ -56,7 +56,7 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
             public void onClosed() {
                 finish();
             }
-        }, "", AdConfig.backPressAdMode);
+        }, "", AdConfig.backAdType);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
         super.onResume();
         // Two ad pools are warmed here: index 1 for navigation through openWithAd and index 2 for
         // the back press.
-        AdConfig.getInstance(this).loadInterstitial(this, AdConfig.interstitialAdIds[1], "");
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialAdIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[1], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

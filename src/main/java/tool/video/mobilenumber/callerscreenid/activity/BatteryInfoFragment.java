@@ -170,26 +170,26 @@ public class BatteryInfoFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
         updateViews();
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
-        if (n() != null) {
-            String param1 = n().getString("param1");
-            String param2 = n().getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            String param1 = getArguments().getString("param1");
+            String param2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.hgch__fragment_system_info_page1, container, false);
 
-        Activity activity = i();
+        Activity activity = getActivity();
         // Registering a null receiver only returns the current sticky BATTERY_CHANGED intent, with
         // no live updates. The result can be null, and the getters would then throw.
         this.batteryIntent = activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -209,8 +209,8 @@ public class BatteryInfoFragment extends Fragment {
 
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
         this.listener = null;
     }
 

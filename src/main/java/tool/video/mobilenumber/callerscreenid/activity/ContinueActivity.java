@@ -56,7 +56,7 @@ public class ContinueActivity extends AppCompatActivity {
         if (id == R.id.ll_continue) {
             // The main menu opens only once the interstitial close callback fires, and this screen
             // stays in the back stack.
-            AdConfig.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new AdCloseListener() {
+            InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
                 @Override
                 public void onClosed() {
                     startActivity(new Intent(ContinueActivity.this, HGCH__MainActivity.class));
@@ -109,7 +109,7 @@ public class ContinueActivity extends AppCompatActivity {
         super.onResume();
 
         // Preloading runs on every resume so an ad can be ready for the next continue or back tap.
-        AdConfig.getInstance(this).preloadAds(this, AdConfig.adIds[1], "");
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[1], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

@@ -45,7 +45,7 @@ public class HGCH_ActivityDeviceInfo extends BaseActivity {
         });
         // The first fragment is placed at start so the container is never empty before a tab is
         // tapped.
-        getSupportFragmentManager().l().n(R.id.framcontainer, new DeviceOneFragment()).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framcontainer, new DeviceOneFragment()).commit();
         // Tapping the unselected first tab swaps the visible image pairs and replaces the
         // container with the first fragment.
         this.undevice1.setOnClickListener(new View.OnClickListener() {
@@ -55,8 +55,8 @@ public class HGCH_ActivityDeviceInfo extends BaseActivity {
                 HGCH_ActivityDeviceInfo.this.undevice1.setVisibility(View.GONE);
                 HGCH_ActivityDeviceInfo.this.undevice2.setVisibility(View.GONE);
                 HGCH_ActivityDeviceInfo.this.device2.setVisibility(View.VISIBLE);
-                HGCH_ActivityDeviceInfo.this.getSupportFragmentManager().l()
-                        .n(R.id.framcontainer, new DeviceOneFragment()).g();
+                HGCH_ActivityDeviceInfo.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framcontainer, new DeviceOneFragment()).commit();
             }
         });
         // Tapping the second tab hides both visible images, shows both unselected ones, and shows
@@ -68,8 +68,8 @@ public class HGCH_ActivityDeviceInfo extends BaseActivity {
                 HGCH_ActivityDeviceInfo.this.device1.setVisibility(View.GONE);
                 HGCH_ActivityDeviceInfo.this.undevice1.setVisibility(View.VISIBLE);
                 HGCH_ActivityDeviceInfo.this.undevice2.setVisibility(View.VISIBLE);
-                HGCH_ActivityDeviceInfo.this.getSupportFragmentManager().l()
-                        .n(R.id.framcontainer, new DeviceTwoFragment()).g();
+                HGCH_ActivityDeviceInfo.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framcontainer, new DeviceTwoFragment()).commit();
             }
         });
     }
@@ -94,6 +94,6 @@ public class HGCH_ActivityDeviceInfo extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Reloaded on each resume so a back interstitial can be ready.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

@@ -16,7 +16,7 @@ import tool.video.mobilenumber.callerscreenid.R;
  * Switches between battery and system usage fragments in one container using two pairs of tab
  * images.
  */
-public class HGCH__ActivitySystemInfo extends BaseInfoActivity {
+public class HGCH__ActivitySystemInfo extends BaseActivity {
     ImageView back;
 
     @Override
@@ -38,7 +38,7 @@ public class HGCH__ActivitySystemInfo extends BaseInfoActivity {
             }
         });
         // The battery fragment is shown first so the container starts filled.
-        getSupportFragmentManager().l().n(R.id.framcontainer, new BatteryInfoFragment()).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framcontainer, new BatteryInfoFragment()).commit();
         // Restores the first-tab image state and puts a new battery fragment in the container.
         unsystem1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,8 +47,8 @@ public class HGCH__ActivitySystemInfo extends BaseInfoActivity {
                 unsystem1.setVisibility(View.GONE);
                 unsystem2.setVisibility(View.GONE);
                 system2.setVisibility(View.VISIBLE);
-                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().l()
-                        .n(R.id.framcontainer, new BatteryInfoFragment()).g();
+                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framcontainer, new BatteryInfoFragment()).commit();
             }
         });
         // Switches the image state to the second tab and loads the usage fragment.
@@ -60,16 +60,16 @@ public class HGCH__ActivitySystemInfo extends BaseInfoActivity {
                 unsystem2.setVisibility(View.VISIBLE);
                 system2.setVisibility(View.GONE);
 
-                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().l()
-                        .n(R.id.framcontainer, new SystemUsageFragment()).g();
+                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framcontainer, new SystemUsageFragment()).commit();
             }
         });
         // Loads the usage fragment without changing any image visibility.
         unsystem2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().l()
-                        .n(R.id.framcontainer, new SystemUsageFragment()).g();
+                HGCH__ActivitySystemInfo.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.framcontainer, new SystemUsageFragment()).commit();
             }
         });
     }
@@ -94,6 +94,6 @@ public class HGCH__ActivitySystemInfo extends BaseInfoActivity {
     protected void onResume() {
         super.onResume();
         // Preloaded on every resume for the next back press.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

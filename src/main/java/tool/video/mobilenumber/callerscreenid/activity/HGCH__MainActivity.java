@@ -37,7 +37,7 @@ public class HGCH__MainActivity extends AppCompatActivity implements View.OnClic
 
     // Shows an interstitial ad first, then opens the given screen
     private void launchIntent(final Intent intent) {
-        AdConfig.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new AdCloseListener() {
+        InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
             @Override
             public void onClosed() {
                 startActivity(intent);
@@ -131,7 +131,7 @@ public class HGCH__MainActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // Both ad kinds are reloaded each time the menu comes back to the front.
-        AdConfig.getInstance(this).preloadAds(this, AdConfig.adIds[1], "");
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[1], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 }

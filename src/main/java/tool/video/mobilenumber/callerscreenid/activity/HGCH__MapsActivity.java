@@ -43,9 +43,9 @@ public class HGCH__MapsActivity extends AppCompatActivity implements OnMapReadyC
         this.map.addMarker(new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_baseline_location_on_24)).position(latLng));
         // The first move centres the camera; the later call sets zoom 16 at the same point.
-        this.map.e(CameraUpdateFactory.newLatLng(latLng));
-        this.map.d();
-        this.map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), 16.0f));
+        this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        this.map.getUiSettings();
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), 16.0f));
     }
 
     @Override

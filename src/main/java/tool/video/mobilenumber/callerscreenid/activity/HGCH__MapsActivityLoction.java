@@ -35,19 +35,19 @@ public class HGCH__MapsActivityLoction extends AppCompatActivity implements OnMa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        googleMap.c();
+        googleMap.clear();
         // Uses the fields set in onCreate; getMapAsync is expected to call back after onCreate
         // returns.
         LatLng latLng = new LatLng(this.latitude, this.longitude);
         this.map.addMarker(
                 new MarkerOptions().position(latLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_baseline_location_on_24))
-                        .A(this.city))
-                .b();
-        this.map.e(CameraUpdateFactory.newLatLng(latLng));
-        this.map.d();
+                        .title(this.city))
+                .showInfoWindow();
+        this.map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        this.map.getUiSettings();
         // Zoom 5 shows a wide area around the city point.
-        this.map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), 5.0f));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), 5.0f));
         // Debug message is built but never output
         StringBuilder readyMessage = new StringBuilder();
         readyMessage.append("onMapReady: ");

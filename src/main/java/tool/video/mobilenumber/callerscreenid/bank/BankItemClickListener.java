@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.personal.adsdk.AdCloseListener;
 import com.personal.adsdk.AdConfig;
+import com.personal.adsdk.InterstitialManager;
 
 import tool.video.mobilenumber.callerscreenid.R;
 
@@ -23,8 +24,8 @@ class BankItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdConfig.getInstance(adapter.activity)
-                .showAd(R.mipmap.ic_launcher, adapter.activity, new AdCloseListener() {
+        InterstitialManager.getInstance(adapter.activity)
+                .showAdWithListener(R.mipmap.ic_launcher, adapter.activity, new AdCloseListener() {
                     @Override
                     public void onClosed() {
                         // The numbers are handed over through static fields rather than intent

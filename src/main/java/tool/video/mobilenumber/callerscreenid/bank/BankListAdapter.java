@@ -34,12 +34,12 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return bankNames.length;
     }
 
     @Override
-    public void j(BankViewHolder viewHolder, int i) {
+    public void onBindViewHolder(BankViewHolder viewHolder, int i) {
         viewHolder.nameView.setText(bankNames[i]);
         viewHolder.nameView.setSelected(true);
         // Each entry must be a drawable resource id, and auto-unboxing throws if an entry is null.
@@ -50,7 +50,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
     }
 
     @Override
-    public BankViewHolder l(ViewGroup parent,
+    public BankViewHolder onCreateViewHolder(ViewGroup parent,
                                                    int vieType) {
         return new BankViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hgch__bank_list_adapter, parent, false));

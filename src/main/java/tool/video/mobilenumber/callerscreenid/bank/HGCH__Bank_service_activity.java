@@ -61,9 +61,9 @@ public class HGCH__Bank_service_activity extends AppCompatActivity implements Ba
         });
         // Replaces whatever is in the container with a fresh list fragment on every onCreate,
         // including after recreation.
-        FragmentTransaction ft = B().l();
-        ft.n(R.id.fragment_container_bank, BankListFragment.newInstance());
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container_bank, BankListFragment.newInstance());
+        ft.commit();
 
     }
 
@@ -71,7 +71,7 @@ public class HGCH__Bank_service_activity extends AppCompatActivity implements Ba
     protected void onResume() {
         super.onResume();
         // Ads are preloaded on each resume so they are ready for the next back press or list tap.
-        AdConfig.getInstance(this).preloadAd(this, AdConfig.adUnitIds[1], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[1], "");
                 InterstitialManager.getInstance(HGCH__Bank_service_activity.this).preloadInterstitials(
                 HGCH__Bank_service_activity.this, AdConfig.adUnitIds[2], "");
     }

@@ -37,7 +37,7 @@ public abstract class PermissionHelper {
                                          String permission, boolean finishActivity) {
         if ((ActivityCompat.shouldShowRequestPermissionRationale(compatActivity, permission))) {
             LocationRationaleDialog.newInstance(requestCode, finishActivity)
-                    .W1(compatActivity.getSupportFragmentManager(), "dialog");
+                    .show(compatActivity.getSupportFragmentManager(), "dialog");
         } else {
             ActivityCompat.requestPermissions(compatActivity,
                     new String[]{permission},
@@ -59,22 +59,22 @@ public abstract class PermissionHelper {
             args.putInt("requestCode", requestCode);
             args.putBoolean("finish", finish);
             LocationRationaleDialog dialog = new LocationRationaleDialog();
-            dialog.w1(args);
+            dialog.setArguments(args);
             return dialog;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            Bundle arguments = n();
+            Bundle arguments = getArguments();
             int requestCode = arguments.getInt("requestCode");
             // The flag is reset from the stored value every time the dialog is built.
             finishOnDismiss = arguments.getBoolean("finish");
-            return new AlertDialog.Builder(i())
+            return new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.permission_rationale_location)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(i(),
+                            ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                     requestCode);
                             // The OK click runs before the dismiss, so clearing the flag here
@@ -94,9 +94,9 @@ public abstract class PermissionHelper {
             // The activity closes only when the rationale is dismissed without pressing OK and the
             // caller asked for that.
             if (finishOnDismiss) {
-                Toast.makeText(i(), R.string.permission_required_toast,
+                Toast.makeText(getActivity(), R.string.permission_required_toast,
                         Toast.LENGTH_SHORT).show();
-                i().finish();
+                getActivity().finish();
             }
         }
     }
@@ -110,7 +110,7 @@ public abstract class PermissionHelper {
             arguments.putBoolean("finish", finish);
 
             PermissionDeniedDialog dialog = new PermissionDeniedDialog();
-            dialog.w1(arguments);
+            dialog.setArguments(arguments);
             return dialog;
         }
 
@@ -118,8 +118,8 @@ public abstract class PermissionHelper {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Any dismissal, OK or otherwise, finishes the activity when the flag is set, because
             // OK has no listener that clears it.
-            finishOnDismiss = n().getBoolean("finish");
-            return new AlertDialog.Builder(i())
+            finishOnDismiss = getArguments().getBoolean("finish");
+            return new AlertDialog.Builder(getActivity())
                     .setMessage(R.string.location_permission_denied)
                     .setPositiveButton(android.R.string.ok, null)
                     .create();
@@ -130,9 +130,9 @@ public abstract class PermissionHelper {
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
             if (finishOnDismiss) {
-                Toast.makeText(i(), R.string.permission_required_toast,
+                Toast.makeText(getActivity(), R.string.permission_required_toast,
                         Toast.LENGTH_SHORT).show();
-                i().finish();
+                getActivity().finish();
             }
         }
     }

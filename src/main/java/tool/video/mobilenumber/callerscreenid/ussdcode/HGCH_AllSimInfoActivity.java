@@ -46,7 +46,7 @@ public class HGCH_AllSimInfoActivity extends AppCompatActivity {
             public void onClosed() {
                 finish();
             }
-        }, "", AdConfig.INTERSTITIAL_ID);
+        }, "", AdConfig.backAdType);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class HGCH_AllSimInfoActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_info);
 
-        AdConfig.getInstance(HGCH_AllSimInfoActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.NATIVE_AD_UNITS[1], "");
+        AdConfig.getInstance(HGCH_AllSimInfoActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
 
         AdUtils.setupBannerAd(HGCH_AllSimInfoActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
@@ -216,7 +216,7 @@ public class HGCH_AllSimInfoActivity extends AppCompatActivity {
 
         // Preloading on every resume is meant to have an interstitial ready by the time back is
         // pressed.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.INTERSTITIAL_AD_UNITS[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
 
     }
 }

@@ -32,10 +32,10 @@ import tool.video.mobilenumber.callerscreenid.R;
  */
 public class HGCH__USSDMainActivity extends AppCompatActivity {
 
-    SimItem selectedSim;
-    List<SimItem> sims;
+    SimInfo selectedSim;
+    List<SimInfo> sims;
     RecyclerView recyclerView;
-    SimListAdapter adapter;
+    SimInfoAdapter adapter;
     Context context;
     Integer[] icons;
     ImageView backButton;
@@ -553,7 +553,7 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
                             }
                         },
                         "",
-                        AdConfig.backPlacement
+                        AdConfig.backAdType
                 );
     }
     /**
@@ -561,14 +561,14 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
      * operator row navigates through here, so no row opens the detail screen directly.
      */
     private void startWithAd(Intent intent) {
-        AdConfig.getInstance(this).showAd(R.mipmap.ic_launcher, this, new AdCloseListener() {
+        InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
             @Override
             public void onClosed() {
                 // The intent is captured unchanged, so the extras placed on it before the ad are
                 // the ones delivered.
                 startActivity(intent);
             }
-        }, "", AdConfig.startPlacement);
+        }, "", AdConfig.clickAdType);
     }
     /**
      * Ad work runs on every resume, including the return from the detail screen. The banner is
@@ -578,12 +578,12 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // placementIds index 1 is the banner slot.
-        AdConfig.getInstance(this).showBannerAd(this, AdConfig.placementIds[1], "");
+        // adUnitIds index 1 is the banner slot.
+        AdConfig.getInstance(this).loadBanner(this, AdConfig.adUnitIds[1], "");
 
         // Preloading here lets the back-press interstitial be ready. Index 2 is the slot used for
         // preloading.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.placementIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
     }
 
     @Override
@@ -602,8 +602,8 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
 
         // Must run after setContentView, because native_container has to exist in the inflated
         // layout for findViewById to find it.
-        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container),
-                "262626", "1", AdConfig.adIds[1], "");
+        AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container),
+                "262626", "1", AdConfig.adUnitIds[1], "");
 
         RelativeLayout relativeLayout = findViewById(R.id.rl_anim_header);
         // The header layout also hosts a banner. 4 is passed to AdUtils as given.
@@ -625,21 +625,21 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
 
         // Each line both adds a card and overwrites selectedSim. After this block selectedSim
         // holds the last item, "Vi". The label strings are shown exactly as written.
-        SimItem sim0 = selectedSim = new SimItem("Airtal");
+        SimInfo sim0 = selectedSim = new SimInfo("Airtal");
         sims.add(sim0);
-        SimItem sim = selectedSim = new SimItem("Aircal");
+        SimInfo sim = selectedSim = new SimInfo("Aircal");
         sims.add(sim);
-        SimItem sim1 = selectedSim = new SimItem("BSNI");
+        SimInfo sim1 = selectedSim = new SimInfo("BSNI");
         sims.add(sim1);
-        SimItem sim3 = selectedSim = new SimItem("Jia");
+        SimInfo sim3 = selectedSim = new SimInfo("Jia");
         sims.add(sim3);
-        SimItem sim4 = selectedSim = new SimItem("Relianae");
+        SimInfo sim4 = selectedSim = new SimInfo("Relianae");
         sims.add(sim4);
-        SimItem sim5 = selectedSim = new SimItem("TATA Docoma");
+        SimInfo sim5 = selectedSim = new SimInfo("TATA Docoma");
         sims.add(sim5);
-        SimItem sim6= selectedSim = new SimItem("Telenar");
+        SimInfo sim6= selectedSim = new SimInfo("Telenar");
         sims.add(sim6);
-        SimItem sim7= selectedSim = new SimItem("Vi");
+        SimInfo sim7= selectedSim = new SimInfo("Vi");
         sims.add(sim7);
 
         // Safe only while item changes don't alter the RecyclerView's own size. The list here is
@@ -649,7 +649,7 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
 
         // Clicks are detected with a touch listener rather than inside the adapter, so position is
         // the adapter index that was touched.
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(context, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
                 // Waits 600 ms before acting. A no-arg Handler binds to the looper of the thread
@@ -777,7 +777,7 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
                 R.drawable.telenorhe, R.drawable.vodafonehe};
         // The adapter is attached last, after the listener and layout manager are set, so the list
         // first draws with all eight cards and icons in place.
-        adapter = new SimListAdapter(this, sims, icons);
+        adapter = new SimInfoAdapter(this, sims, icons);
         recyclerView.setAdapter(adapter);
     }
 }

@@ -48,7 +48,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // A tap in the gap between rows has no child, so nothing is reported.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
 
-            listener.onItemClick(child, rv.e0(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
 
         // Always false, so the RecyclerView never takes over the gesture.

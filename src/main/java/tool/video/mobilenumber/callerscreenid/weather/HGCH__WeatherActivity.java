@@ -86,12 +86,12 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
             public void onClosed() {
                 finish();
             }
-        }, "", AdConfig.adPosition);
+        }, "", AdConfig.backAdType);
     }
     @Override
     protected void onResume() {
         // Interstitials are preloaded on every resume so that one is ready for the back press.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialIds[2], "");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
         super.onResume();
     }
     @Override
@@ -103,7 +103,7 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_weather);
 
-        AdConfig.nativeAdHelper(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.bannerIds[1], "");
+        AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
         AdUtils.setupBannerAd(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
 
 

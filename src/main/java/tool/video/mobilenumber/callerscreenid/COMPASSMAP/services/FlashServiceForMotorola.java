@@ -38,8 +38,8 @@ import tool.video.mobilenumber.callerscreenid.COMPASSMAP.CompassActivity;
 
 import helpers.CameraHelper;
 import helpers.LocationHelper;
-import ui.CoordinatesScreen;
-import ui.DetailsScreen;
+import location.GpsLocationFragment;
+import location.LocationInfoFragment;
 
 public class FlashServiceForMotorola extends Service implements TextureView.SurfaceTextureListener, SensorEventListener, com.google.android.gms.location.LocationListener, LocationListener {
 
@@ -132,12 +132,12 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
                 String address1st = "1st " + addresses.get(0);
                 DecimalFormat df = new DecimalFormat("#.00000000");
 
-                if (CoordinatesScreen.latitudeText != null && CoordinatesScreen.longitudeText != null) {
-                    CoordinatesScreen.latitudeText.setText(df.format(lati));
-                    CoordinatesScreen.longitudeText.setText(df.format(longi));
+                if (GpsLocationFragment.latitudeText != null && GpsLocationFragment.longitudeText != null) {
+                    GpsLocationFragment.latitudeText.setText(df.format(lati));
+                    GpsLocationFragment.longitudeText.setText(df.format(longi));
                 }
-                if (DetailsScreen.areaText != null) {
-                    DetailsScreen.areaText.setText(addresses.get(0).getSubAdminArea() + " " + addresses.get(0).getCountryName());
+                if (LocationInfoFragment.locationText != null) {
+                    LocationInfoFragment.locationText.setText(addresses.get(0).getSubAdminArea() + " " + addresses.get(0).getCountryName());
                 }
                 new LocationHelper(this).onLocationUpdate(lati, longi);
             }
@@ -145,11 +145,11 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Writes straight to CompassActivity's static map, so that activity must have set
             // googleMap before the first fix arrives.
-            CompassActivity.googleMap.e(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
+            CompassActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
             if (CompassActivity.marker == null) {
                 // A single marker is created once and moved on later fixes instead of being added
                 // again on each update.
-                CompassActivity.marker = CompassActivity.googleMap.a(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker(120.0F)));
+                CompassActivity.marker = CompassActivity.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker(120.0F)));
             } else {
                 CompassActivity.marker.setPosition(latLng);
             }
@@ -279,8 +279,8 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             // Field strength is the vector magnitude in microtesla, truncated to an int. For
             // example, (30, 40, 0) gives 50.
             int uT = (int) Math.sqrt(values[0] * values[0] + values[1] * values[1] + values[2] * values[2]);
-            if (DetailsScreen.magneticFieldText != null)
-                DetailsScreen.magneticFieldText.setText(String.valueOf(uT) + " ut");
+            if (LocationInfoFragment.emfText != null)
+                LocationInfoFragment.emfText.setText(String.valueOf(uT) + " ut");
             String fieldText = String.valueOf(uT) + " aaa";
         }
     }

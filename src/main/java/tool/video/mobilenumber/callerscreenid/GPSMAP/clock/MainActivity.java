@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClosed() {
                 finish();
             }
-        }, "", AdConfig.exitAdPosition);
+        }, "", AdConfig.backAdType);
     }
 
 
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.hgch__activity_main_clock);
 
 
-        AdConfig.getNativeHelper(this).setupNativeAd((ViewGroup) findViewById(R.id.native_container),"262626","1",AdConfig.nativeIds[1],"");
+        AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container),"262626","1",AdConfig.nativeAdIds[1],"");
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
 
 
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Preloads on every resume so an interstitial can be ready when the user leaves.
-        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.interstitialIds[2],"");
+        InterstitialManager.getInstance(this).preloadInterstitials(this, AdConfig.adUnitIds[2],"");
     }
 
     public class BackClickListener implements View.OnClickListener{

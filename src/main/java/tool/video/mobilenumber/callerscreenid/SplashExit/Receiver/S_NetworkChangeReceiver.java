@@ -3,7 +3,7 @@ package tool.video.mobilenumber.callerscreenid.SplashExit.Receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import receiver.BaseReceiver;
+import android.content.BroadcastReceiver;
 
 import tool.video.mobilenumber.callerscreenid.SplashExit.activities.S_FirstSplashActivity;
 import tool.video.mobilenumber.callerscreenid.SplashExit.activities.S_MoreAppActivity;
@@ -13,7 +13,7 @@ import tool.video.mobilenumber.callerscreenid.SplashExit.activities.S_SecondSpla
  * Routes connectivity broadcasts to whichever splash or more-apps screen created it; the screen is
  * held in the field, not taken from the onReceive argument.
  */
-public class S_NetworkChangeReceiver extends BaseReceiver {
+public class S_NetworkChangeReceiver extends BroadcastReceiver {
     Context context;
 
     public S_NetworkChangeReceiver() {

@@ -1,6 +1,6 @@
 package tool.video.mobilenumber.callerscreenid.SplashExit.activities;
 
-import util.AppInstallHelper;
+import appinstall.AppInstallHelper;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -186,8 +186,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
     private void openMoreAppsUrl() {
         try {
             // A null or empty more-apps address shows the same toast as a missing connection.
-            if (AdConfig.getConfig(this).moreAppsUrl != null && !AdConfig.getConfig(this).moreAppsUrl.equals("")) {
-                Uri uri = Uri.parse(AdConfig.getConfig(this).moreAppsUrl);
+            if (AdConfig.getInstance(this).moreAppsUrl != null && !AdConfig.getInstance(this).moreAppsUrl.equals("")) {
+                Uri uri = Uri.parse(AdConfig.getInstance(this).moreAppsUrl);
                 Intent gotoMore = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(gotoMore);
             } else {
@@ -265,8 +265,8 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
      * changes while this screen is resumed.
      */
     public void showNativeAds() {
-        AdConfig.getConfig(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdConfig.nativeAdIds[1], "");
-        showApps(AdConfig.getConfig(this).getApps());
+        AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "1", AdConfig.nativeAdIds[1], "");
+        showApps(AdConfig.getInstance(this).getApps());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class S_MoreAppActivity extends AppCompatActivity {
      * Refreshes from the more-apps list, not the main list used by the splash screens.
      */
     public void loadApps() {
-        showApps(AdConfig.getConfig(this).getMoreApps());
+        showApps(AdConfig.getInstance(this).getMoreApps());
     }
 
     private void showApps(ArrayList<AppItem> appItems) {

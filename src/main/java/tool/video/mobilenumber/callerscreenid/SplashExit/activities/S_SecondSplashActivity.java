@@ -1,6 +1,6 @@
 package tool.video.mobilenumber.callerscreenid.SplashExit.activities;
 
-import util.AppInstallHelper;
+import appinstall.AppInstallHelper;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -29,7 +29,8 @@ import com.personal.adsdk.AdCloseListener;
 import com.personal.adsdk.AdConfig;
 import com.personal.adsdk.AdUtils;
 import com.personal.adsdk.AppItem;
-import com.personal.adsdk.ExitAdManager;
+import com.personal.adsdk.InterstitialAdManager;
+import com.personal.adsdk.InterstitialManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +86,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
 
         switch (v.getId()) {
             case R.id.iv_play:
-                AdConfig.getConfig(this).showPlayAd(R.mipmap.ic_launcher, this, new AdCloseListener() {
+                InterstitialManager.getInstance(this).showAdWithListener(R.mipmap.ic_launcher, this, new AdCloseListener() {
                     @Override
                     public void onClosed() {
                         Intent i;
@@ -98,11 +99,11 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
                         }
                         startActivity(i);
                     }
-                }, "", AdConfig.playAdId);
+                }, "", AdConfig.clickAdType);
                 break;
             case R.id.iv_policy:
                 // The policy screen opens only with a connection and a non-null policy address.
-                if (AppInstallHelper.hasInternet(this) && AdConfig.getConfig(this).policyUrl != null)  {
+                if (AppInstallHelper.hasInternet(this) && AdConfig.getInstance(this).policyUrl != null)  {
                     intent = new Intent(S_SecondSplashActivity.this, S_WebActivity.class);
                     startActivity(intent);
                 } else {
@@ -134,10 +135,10 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
     }
 
     public void updateAdsAndApps() {
-        AdConfig.getConfig(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "2", AdConfig.nativeAdIds[2], "");
+        AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "e9e9e9", "2", AdConfig.nativeAdIds[2], "");
         // The more button and the rate button are shown alternately: rate only when the more-apps
         // list is empty.
-        if (AdConfig.getConfig(this).getMoreApps().size() <= 0) {
+        if (AdConfig.getInstance(this).getMoreApps().size() <= 0) {
             ((ImageView) findViewById(R.id.iv_more)).setVisibility(View.GONE);
             ((ImageView) findViewById(R.id.iv_rate)).setVisibility(View.VISIBLE);
         } else {
@@ -145,7 +146,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
             ((ImageView) findViewById(R.id.iv_rate)).setVisibility(View.GONE);
         }
 
-        apps = AdConfig.getConfig(this).getApps();
+        apps = AdConfig.getInstance(this).getApps();
         showApps(apps);
     }
 
@@ -168,7 +169,7 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         // With the exit ad on, the thank-you screen opens after the ad with request code 3;
         // otherwise a second back within 2000 ms closes the whole task.
         if (AdConfig.exitAdEnabled.equals("1")) {
-            ExitAdManager.getInstance(this).showAd(R.mipmap.ic_launcher, this, new AdCloseListener() {
+            InterstitialAdManager.getInstance(this).showAd(R.mipmap.ic_launcher, this, new AdCloseListener() {
                 @Override
                 public void onClosed() {
                     Intent intent = new Intent(S_SecondSplashActivity.this, S_ThankyouActivity.class);
@@ -210,8 +211,8 @@ public class S_SecondSplashActivity extends AppCompatActivity implements View.On
         super.onResume();
         // Banner and exit interstitial load on every resume so they are ready before back or a
         // refresh.
-        AdConfig.getConfig(this).loadBanner(this, AdConfig.adUnitIds[1], "");
-        ExitAdManager.getInstance(this).loadInterstitialIds(this, AdConfig.adUnitIds[5], "");
+        AdConfig.getInstance(this).loadBanner(this, AdConfig.adUnitIds[1], "");
+        InterstitialAdManager.getInstance(this).loadInterstitialIds(this, AdConfig.adUnitIds[5], "");
         receiver = new S_NetworkChangeReceiver(this);
         registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

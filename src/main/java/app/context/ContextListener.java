@@ -1,0 +1,11 @@
+package app.context;
+
+import android.content.Context;
+
+/**
+ * Told by ContextBroadcaster when a context becomes available.
+ */
+public interface ContextListener {
+
+    void onContextAvailable(Context context);
+}

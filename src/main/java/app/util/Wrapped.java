@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * An object that a Wrapper holds.
+ */
+public interface Wrapped {
+}

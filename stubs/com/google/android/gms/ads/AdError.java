@@ -1,0 +1,20 @@
+// Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): an ad error, with only what this app calls.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

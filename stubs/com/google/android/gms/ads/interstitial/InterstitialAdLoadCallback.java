@@ -1,0 +1,13 @@
+// Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads): the load result of an interstitial ad.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

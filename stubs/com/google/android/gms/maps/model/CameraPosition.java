@@ -1,0 +1,17 @@
+// Plain stand-in for Google Maps' CameraPosition (com.google.android.gms.maps.model), written from this
+// project's callers: what GoogleMap.getCameraPosition() reads back.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    private CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom);
+    }
+}
