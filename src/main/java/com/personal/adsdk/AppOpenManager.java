@@ -186,7 +186,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             isShowingAd = true;
                         }
                     });
-            // currentActivity is null after any activity is destroyed, until another one starts.
+            // currentActivity is the activity last started or resumed that is not destroyed yet.
             appOpenAd.show(currentActivity);
         } else {
             // Exceptions thrown by the callback are swallowed so that the refetch below still
@@ -251,7 +251,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
         isBackgrounded = false;
     }
 

@@ -1,6 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -88,8 +90,8 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 fallbackLayout = (LinearLayout) findViewById(AdViewIds.fallbackLayout);
                 linkText = (TextView) findViewById(AdViewIds.linkText);
                 ratingBar = (RatingBar) findViewById(AdViewIds.ratingBar);
-                Glide.with(this).load(adInfo.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(AdViewIds.bannerView));
-                Glide.with(this).load(adInfo.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
+                Glide.with(this).load(adInfo.getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(AdViewIds.bannerView));
+                Glide.with(this).load(adInfo.getLogoUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
                 titleView.setText(adInfo.getAppName());
                 subtitleView.setText(adInfo.getShortDescription());
                 ratingText.setText(adInfo.getRating());
@@ -174,7 +176,11 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                         if (packageUrl.contains("http")) {
                             AdUtils.openCustomTab(CustomIntAds_Activity.this, CustomIntAds_Activity.adInfo.getPackageName());
                         } else {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageUrl)));
+                            try {
+                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageUrl)));
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(CustomIntAds_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                            }
                         }
                     }
                 });

@@ -191,15 +191,13 @@ public class InterstitialAdManager {
                 editor = AdConfig.prefs.edit();
                 if (platform.equals(AdConfig.admobPlatform)) {
                     if (adType.equals("I")) {
-                        // Admob uses slot 5 as its head while Facebook uses slot 4. joinIds always
-                        // skips index 0, so the stored tail depends on array order, not on the
-                        // chosen slot.
-                        placementId = AdConfig.admobInterstitialIds[5];
+                        // The head is slot 0 and joinIds stores the ids after it as the tail.
+                        placementId = AdConfig.admobInterstitialIds[0];
                         editor.putString("ADMOB_I",  joinIds(AdConfig.admobInterstitialIds));
                     }
                 } else if (platform.equals(AdConfig.facebookPlatform)) {
                     if (adType.equals("I")) {
-                        placementId = AdConfig.facebookInterstitialIds[4];
+                        placementId = AdConfig.facebookInterstitialIds[0];
                         editor.putString("FACEBOOK_I", joinIds(AdConfig.facebookInterstitialIds));
                     }
                 }
@@ -579,8 +577,8 @@ public class InterstitialAdManager {
        else if(howToShowAdInterstitial == 1 && !alernateShowInterstitial.isEmpty()){
             String [] alernate  = alernateShowInterstitial.split(",");
             // Mode 1 puts the alternate entry selected by alternateIndex first, then appends the
-            // other sequence platforms. Only the first 11 entries are reachable.
-            for (int k = 0; k<=10; k++) {
+            // other sequence platforms.
+            for (int k = 0; k< alernate.length; k++) {
                 if (alternateIndex%alernate.length == k) {
                     platformQueue.add(alernate[k]);
                 }

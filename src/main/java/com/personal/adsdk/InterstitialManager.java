@@ -154,16 +154,14 @@ public class InterstitialManager {
             SharedPreferences.Editor editor = AdConfig.prefs.edit();
             if (id.equals(AdConfig.admobPlatform)) {
                 if (type.equals("I")) {
-                    // For AdMob the head is taken from index 2, while the stored remainder is
-                    // built from index 1 onward, so the returned id also appears in the stored
-                    // list.
-                    adId = AdConfig.admobInterstitialIds[2];
+                    // The head is index 0; the stored remainder is built from index 1 onward.
+                    adId = AdConfig.admobInterstitialIds[0];
                     String joined = joinFromSecond(AdConfig.admobInterstitialIds);
                     editor.putString("ADMOB_I", joined);
                 }
             } else if (id.equals(AdConfig.facebookPlatform)) {
                 if (type.equals("I")) {
-                    adId = AdConfig.facebookInterstitialIds[1];
+                    adId = AdConfig.facebookInterstitialIds[0];
                     String joined = joinFromSecond(AdConfig.facebookInterstitialIds);
                     editor.putString("FACEBOOK_I", joined);
                 }
@@ -505,9 +503,8 @@ public class InterstitialManager {
             } else if (howAds == 1 && !alternateAdSq.isEmpty()) {
                 String[] splitRotate = alternateAdSq.split(",");
                 // Only the index equal to interstitialCount % splitRotate.length is added, so
-                // exactly one rotation entry leads the queue. Indexes past the array end are never
-                // matched, because the remainder is always below its length.
-                for (int i = 0; i <= 10; i++) {
+                // exactly one rotation entry leads the queue.
+                for (int i = 0; i < splitRotate.length; i++) {
                     if (interstitialCount % splitRotate.length == i) {
                         platformQueue.add(splitRotate[i]);
                     }

@@ -59,7 +59,7 @@ final class AdTestState {
                     .append(",\"app_AdFormat\":\"").append(ads[i][0])
                     .append("\",\"app_name\":\"").append(ads[i][1])
                     .append("\",\"app_packageName\":\"").append(ads[i][2])
-                    .append("\",\"app_logo\":\"\",\"app_banner\":\"\",\"app_shortDecription\":\"Plays offline\""
+                    .append("\",\"app_logo\":\"logo.png\",\"app_banner\":\"banner.png\",\"app_shortDecription\":\"Plays offline\""
                             + ",\"app_rating\":\"4.5\",\"app_download\":\"10K+\"}");
         }
         AdConfig.prefs.edit().putString("Advertise_List", json.append("]").toString()).commit();

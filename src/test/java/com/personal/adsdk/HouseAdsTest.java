@@ -27,7 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tool.video.mobilenumber.callerscreenid.R;
 
@@ -46,6 +48,11 @@ public class HouseAdsTest {
     @After
     public void tearDown() throws Exception {
         state.restore();
+    }
+
+    /** The request Glide keeps on the view, which names the image it loads. */
+    private static String glideModel(Activity a, int id) {
+        return String.valueOf(a.findViewById(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     private static String text(Activity a, int id) {
@@ -71,7 +78,12 @@ public class HouseAdsTest {
             assertEquals("Plays offline", text(ad, AdViewIds.subtitleView));
             assertEquals("4.5", text(ad, AdViewIds.ratingText));
             assertEquals(4.5f, ((RatingBar) ad.findViewById(AdViewIds.ratingBar)).getRating(), 0.01f);
+            assertTrue(glideModel(ad, AdViewIds.iconView).contains("model=logo.png"));
+            assertTrue(glideModel(ad, AdViewIds.bannerView).contains("model=banner.png"));
         }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ad.findViewById(AdViewIds.actionButton).performClick();
+        assertEquals("no store app: a message instead of a crash", "You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CustomIntAds_Activity.layoutVariant);
         assertEquals(0, closed);
         ad.findViewById(AdViewIds.closeButton).performClick();

@@ -116,14 +116,15 @@ public class InterstitialManagersTest {
     public void rotationTwoWalksToTheNextIdWhenTheFirstFailsInBothManagers() {
         AdConfig.admobStrategy = 2;
         sequence(0, "Admob", "");
-        AdConfig.admobInterstitialIds = new String[]{"", "n1", "h2", "", "", "h5"};
+        AdConfig.admobInterstitialIds = new String[]{"h0", "n1", "", "", "", ""};
         InterstitialManager m = InterstitialManager.getInstance(activity);
         m.preloadInterstitials(activity, "screen-id", "");
         InterstitialAdManager exit = InterstitialAdManager.getInstance(activity);
         exit.loadInterstitialIds(activity, "screen-id", "");
         idle();
-        assertEquals("h2", m.admobAdId);
-        assertEquals("h5", exit.admobUnitId);
+        assertEquals("the head is the first id", "h0", m.admobAdId);
+        assertEquals("h0", exit.admobUnitId);
+        assertEquals("the tail holds the ids after the head", "n1", AdConfig.prefs.getString("ADMOB_I", "?"));
 
         // The heads are cleared: the reload after dismissal fails on "First" and walks "Next".
         AdConfig.admobInterstitialIds = new String[]{"", "n1", "", "", "", ""};
@@ -136,6 +137,17 @@ public class InterstitialManagersTest {
         assertEquals("n1", exit.admobUnitId);
         assertNotNull(exit.admobInterstitial);
         assertEquals("", AdConfig.prefs.getString("ADMOB_I", "?"));
+        assertEquals(2, closed);
+    }
+
+    @Test
+    public void alternateModeReachesEveryEntryOfALongListInBothManagers() {
+        sequence(1, "", "a,b,c,d,e,f,g,h,i,j,k,Custom");
+        InterstitialManager.interstitialCount = 10;
+        InterstitialAdManager.alternateIndex = 10;
+        show(InterstitialManager.getInstance(activity));
+        assertEquals("the twelfth entry leads and, with no house ad, closes the listener", 1, closed);
+        InterstitialAdManager.getInstance(activity).showAd(R.mipmap.ic_launcher, activity, listener);
         assertEquals(2, closed);
     }
 
