@@ -23,11 +23,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import tool.video.mobilenumber.callerscreenid.R;
 
 /**
  * Shows the device's latitude and longitude, filled in by location listeners that are registered
- * when the view is created.
+ * when the view is created and removed when it is destroyed.
  */
 public class GpsLocationFragment extends Fragment {
 
@@ -40,6 +43,8 @@ public class GpsLocationFragment extends Fragment {
     public static TextView latitudeText;
     public static TextView longitudeText;
     ProgressDialog progressDialog;
+    // Every listener this fragment registers, so that onDestroyView can remove them.
+    private final List<LocationListener> listeners = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
@@ -64,6 +69,15 @@ public class GpsLocationFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (LocationListener listener : listeners) {
+            locationManager.removeUpdates(listener);
+        }
+        listeners.clear();
     }
 
     /**
@@ -95,6 +109,9 @@ public class GpsLocationFragment extends Fragment {
                         {
                             locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
                             locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                        } else {
+                            // Without a location permission no fix can come to dismiss it.
+                            progressDialog.dismiss();
                         }
                     }
                 }, 500);
@@ -127,6 +144,7 @@ public class GpsLocationFragment extends Fragment {
 
         GpsLocationListener(Activity activity, Object unused) {
             this();
+            listeners.add(this);
         }
 
         @Override
@@ -185,6 +203,8 @@ public class GpsLocationFragment extends Fragment {
                                 {
                                     locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
                                     locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                } else {
+                                    progressDialog.dismiss();
                                 }
                             }
                         }, 500);

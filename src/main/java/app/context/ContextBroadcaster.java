@@ -15,12 +15,13 @@ public final class ContextBroadcaster {
     private final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
 
     public void addListener(ContextListener listener) {
-        // A late listener gets the current context at once; one added during setContext may be
-        // told twice.
-        if (context != null)
-            listener.onContextAvailable(context);
-
+        // The listener is added before the context is read, so a concurrent setContext either
+        // tells it or is seen here; one added during setContext may be told twice.
         listeners.add(listener);
+
+        Context current = context;
+        if (current != null)
+            listener.onContextAvailable(current);
     }
 
     /**

@@ -74,7 +74,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
       pageIndex++;
       if (pageIndex > 6)
         pageIndex = 0;
-      // Reposts itself; only onBackPressed removes it, so rotation continues while paused.
+      // Reposts itself; onBackPressed and onDestroy remove it, so rotation continues while paused.
       handler.postDelayed(this, 10000);
     }
   };
@@ -321,6 +321,16 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacks(pageRotator);
+    // A back press has already unbound the service before the screen finishes.
+    if (serviceBound && !isFinishing()) {
+      unbindService(serviceConnection);
+    }
+  }
+
   public void onPause() {
     super.onPause();
     // Sensors and location stop on pause, but the service stays bound.
@@ -342,7 +352,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
 
   public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
     super.onRequestPermissionsResult(i, strArr, iArr);
-    if (i == locationRequestCode && iArr.equals(-1)) {
+    if (i == locationRequestCode && iArr.length > 0) {
 
       if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
         GoogleApiClient googleApiClient2 = googleApiClient;
@@ -351,7 +361,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         }
       }
     }
-    if (i == storageRequestCode && iArr.equals(-1) && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+    if (i == storageRequestCode && iArr.length > 0 && iArr[0] == -1 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
       shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
     }
     // Camera granted: start the service if needed, then bind; onServiceConnected finishes the

@@ -162,9 +162,12 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
                 } else if (!longitudeInput.getText().toString().contains(".")) {
                     Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Longitude", 0).show();
                 } else if (validateInputs()) {
-                    // parseDouble throws on input such as "1.2.3", and this call is not guarded by
-                    // the catch in getAddressFromLocation.
-                    getAddressFromLocation(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()));
+                    // parseDouble throws on input such as "1.2.3", which is then refused.
+                    try {
+                        getAddressFromLocation(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Latitude and Longitude", 0).show();
+                    }
                 }
             } else {
                 Toast.makeText(HGCH__FindAddressActivity.this, "No Internet Connection", 0).show();

@@ -29,6 +29,7 @@ import com.personal.adsdk.AdUtils;
 import com.personal.adsdk.InterstitialManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -66,6 +67,8 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
     String adminArea;
     String featureName;
     String locality;
+    // Every listener this screen registers, so that onDestroy can remove them.
+    final List<LocationListener> listeners = new ArrayList<>();
 
     private void showEnableGpsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -89,10 +92,12 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                                 // providers.
                                 if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
                                     // Each call registers a new listener with a 1000 ms minimum
-                                    // interval and a 10 m minimum distance; nothing here removes
-                                    // them, so a second call adds another pair.
+                                    // interval and a 10 m minimum distance; onDestroy removes
+                                    // them.
                                     HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
                                     HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                                } else {
+                                    HGCH_LocationInfoActivity.this.progressDialog.dismiss();
                                 }
                             }
                         }, (long) i);
@@ -140,6 +145,9 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                         if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
                             HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
                             HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                        } else {
+                            // No updates can come to dismiss it until the permission is granted.
+                            HGCH_LocationInfoActivity.this.progressDialog.dismiss();
                         }
                     }
                 }, (long) i);
@@ -202,8 +210,8 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
         // The dialog is created before the fetch starts because the delayed runnable shows it 500
         // ms later.
         this.progressDialog = new ProgressDialog(this);
-        // The result of this request is not awaited; if permission is not yet granted when the
-        // runnable runs, no updates are registered.
+        // If permission is not yet granted when the runnable runs, no updates are registered;
+        // onRequestPermissionsResult starts the fetch once it is granted.
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
         this.locationManager = (LocationManager) getSystemService("location");
         if (isNetworkConnected()) {
@@ -231,6 +239,22 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0 && isNetworkConnected()) {
+            startLocationFetch();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (LocationListener listener : listeners) {
+            locationManager.removeUpdates(listener);
+        }
+    }
+
     protected void onResume() {
         super.onResume();
         InterstitialManager.getInstance(HGCH_LocationInfoActivity.this).preloadInterstitials(this, AdConfig.adUnitIds[2], "");
@@ -241,6 +265,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
     // coordinates and address.
     private class LocationUpdateListener implements LocationListener {
         private LocationUpdateListener() {
+            listeners.add(this);
         }
 
         public void onLocationChanged(Location location) {
@@ -250,7 +275,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
             HGCH_LocationInfoActivity.this.longitudeText.setText("" + HGCH_LocationInfoActivity.this.longitude);
             try {
                 // Only one result is requested; an empty list makes get(0) throw
-                // IndexOutOfBoundsException, which this IOException handler does not catch.
+                // IndexOutOfBoundsException, which is handled like a failed lookup.
                 HGCH_LocationInfoActivity.this.addresses = HGCH_LocationInfoActivity.this.geocoder.getFromLocation(HGCH_LocationInfoActivity.this.latitude.doubleValue(), HGCH_LocationInfoActivity.this.longitude.doubleValue(), 1);
                 HGCH_LocationInfoActivity.this.address = HGCH_LocationInfoActivity.this.addresses.get(0).getAddressLine(0);
                 HGCH_LocationInfoActivity.this.locality = HGCH_LocationInfoActivity.this.addresses.get(0).getLocality();
@@ -258,7 +283,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                 HGCH_LocationInfoActivity.this.countryName = HGCH_LocationInfoActivity.this.addresses.get(0).getCountryName();
                 HGCH_LocationInfoActivity.this.postalCode = HGCH_LocationInfoActivity.this.addresses.get(0).getPostalCode();
                 HGCH_LocationInfoActivity.this.featureName = HGCH_LocationInfoActivity.this.addresses.get(0).getFeatureName();
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             // If geocoding failed, this shows the address from the previous fix, or null on the
@@ -266,7 +291,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
             HGCH_LocationInfoActivity.this.addressText.setText(HGCH_LocationInfoActivity.this.address);
             try {
                 // The second lookup fills city, state and country separately; the progress dialog
-                // is dismissed only when this lookup succeeds.
+                // is dismissed whether or not this lookup succeeds.
                 List<Address> addresses = new Geocoder(HGCH_LocationInfoActivity.this, Locale.getDefault()).getFromLocation(HGCH_LocationInfoActivity.this.latitude.doubleValue(), HGCH_LocationInfoActivity.this.longitude.doubleValue(), 1);
                 String country = addresses.get(0).getCountryName();
                 String state = addresses.get(0).getAdminArea();
@@ -274,8 +299,9 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                 HGCH_LocationInfoActivity.this.stateText.setText(state);
                 HGCH_LocationInfoActivity.this.countryText.setText(country);
                 HGCH_LocationInfoActivity.this.progressDialog.dismiss();
-            } catch (IOException e2) {
+            } catch (IOException | IndexOutOfBoundsException e2) {
                 e2.printStackTrace();
+                HGCH_LocationInfoActivity.this.progressDialog.dismiss();
             }
         }
 

@@ -57,6 +57,15 @@ public class HGCH__MapsActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The locator registered itself for updates when the map was ready.
+        if (this.locator != null) {
+            this.locator.locationManager.removeUpdates(this.locator);
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -44,6 +45,7 @@ public class CompassTest {
     Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
     FlashServiceForMotorola service;
     CompassActivity activity;
+    ActivityController<CompassActivity> screen;
 
     @Before
     public void openWithBoundService() {
@@ -57,7 +59,8 @@ public class CompassTest {
         service = Robolectric.buildService(FlashServiceForMotorola.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FlashServiceForMotorola.class), service.onBind(null));
         CompassActivity.marker = null;
-        activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CompassActivity.class).setup();
+        activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -96,6 +99,12 @@ public class CompassTest {
         activity.findViewById(R.id.myback).performClick();
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(activity.serviceConnection));
         assertTrue(activity.isFinishing());
+        assertFalse(activity.handler.hasCallbacks(activity.pageRotator));
+    }
+
+    @Test
+    public void aScreenDestroyedWithoutBackStopsTurningItsPages() {
+        screen.pause().stop().destroy();
         assertFalse(activity.handler.hasCallbacks(activity.pageRotator));
     }
 

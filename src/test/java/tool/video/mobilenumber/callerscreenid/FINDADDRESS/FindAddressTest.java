@@ -46,11 +46,13 @@ public class FindAddressTest {
     }
 
     @Test
-    public void valuesWithoutAPointAreRejected() {
+    public void valuesWithoutAPointOrNotANumberAreRejected() {
         search("21", "72.83");
         assertEquals("Please Enter Valid Latitude", ShadowToast.getTextOfLatestToast());
         search("21.17", "72");
         assertEquals("Please Enter Valid Longitude", ShadowToast.getTextOfLatestToast());
+        search("21.1.7", "72.83");
+        assertEquals("Please Enter Valid Latitude and Longitude", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

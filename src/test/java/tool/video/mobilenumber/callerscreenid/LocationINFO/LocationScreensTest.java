@@ -1,6 +1,7 @@
 package tool.video.mobilenumber.callerscreenid.LocationINFO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import location.FixedGeocoder;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,10 +52,21 @@ public class LocationScreensTest {
         shadowOf(locationManager).setProviderEnabled("network", true);
     }
 
+    ActivityController<HGCH_LocationInfoActivity> screen;
+
     HGCH_LocationInfoActivity open(String header, boolean gps) {
         shadowOf(locationManager).setProviderEnabled("gps", gps);
         Intent intent = new Intent(app, HGCH_LocationInfoActivity.class).putExtra("header", header);
-        return Robolectric.buildActivity(HGCH_LocationInfoActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(HGCH_LocationInfoActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    void sendFix() {
+        Location fix = new Location("gps");
+        fix.setLatitude(21.17);
+        fix.setLongitude(72.83);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(android.app.Activity activity, int id) {
@@ -83,12 +97,7 @@ public class LocationScreensTest {
         assertEquals("LIVE LOCATION", text(activity, R.id.header));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        Location fix = new Location("gps");
-        fix.setLatitude(21.17);
-        fix.setLongitude(72.83);
-        shadowOf(locationManager).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+        sendFix();
 
         assertEquals("21.17", text(activity, R.id.txt_latitude));
         assertEquals("72.83", text(activity, R.id.txt_longitude));
@@ -102,6 +111,31 @@ public class LocationScreensTest {
         activity.findViewById(R.id.refresh).performClick();
         assertEquals(HGCH_LocationInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        assertTrue("the closed screen stops its updates", shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aFixWithoutAddressShowsTheCoordinatesAndEndsTheWait() {
+        FixedGeocoder.addresses = new ArrayList<>();
+        HGCH_LocationInfoActivity activity = open("none", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        sendFix();
+        assertEquals("21.17", text(activity, R.id.txt_latitude));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPermissionGrantedAfterTheWaitStartsTheUpdates() {
+        shadowOf(app).denyPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        HGCH_LocationInfoActivity activity = open("none", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse("nothing can end the wait, so it is not shown", ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import tool.video.mobilenumber.callerscreenid.R;
@@ -49,13 +50,17 @@ public class MapsActivitiesTest {
         fix.setLongitude(77.209);
         shadow.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
-        HGCH__MapsActivity activity = Robolectric.buildActivity(HGCH__MapsActivity.class).setup().get();
+        ActivityController<HGCH__MapsActivity> screen = Robolectric.buildActivity(HGCH__MapsActivity.class).setup();
+        HGCH__MapsActivity activity = screen.get();
         GoogleMap map = mapOf(activity, R.id.map);
         assertEquals(1, map.getMarkers().size());
         assertEquals(28.6139, map.getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals(77.209, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(16f, map.getCameraPosition().zoom, 0f);
         assertEquals("Current Location", MenuScreensTest.text(activity, R.id.toolbar_titaltext));
+        assertEquals(1, shadow.getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue("leaving the map stops its updates", shadow.getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -116,7 +116,7 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
 
     /**
      * Coordinates, area and LocationHelper update only when the geocoder returns an address. The
-     * map still moves without one, but a geocoder IOException skips the map update too.
+     * map moves with every fix, also when the geocoder has no address or fails.
      */
     public void updateLocation(Location location) {
         double longi = location.getLongitude();
@@ -141,19 +141,19 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
                 }
                 new LocationHelper(this).onLocationUpdate(lati, longi);
             }
-
-            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-            // Writes straight to CompassActivity's static map, so that activity must have set
-            // googleMap before the first fix arrives.
-            CompassActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
-            if (CompassActivity.marker == null) {
-                // A single marker is created once and moved on later fixes instead of being added
-                // again on each update.
-                CompassActivity.marker = CompassActivity.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker(120.0F)));
-            } else {
-                CompassActivity.marker.setPosition(latLng);
-            }
         } catch (IOException ignored) {
+        }
+
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+        // Writes straight to CompassActivity's static map, so that activity must have set
+        // googleMap before the first fix arrives.
+        CompassActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16.0F));
+        if (CompassActivity.marker == null) {
+            // A single marker is created once and moved on later fixes instead of being added
+            // again on each update.
+            CompassActivity.marker = CompassActivity.googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.defaultMarker(120.0F)));
+        } else {
+            CompassActivity.marker.setPosition(latLng);
         }
     }
 
@@ -356,7 +356,7 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
     public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
         // This needs cameraParameters and camera from an earlier successful
         // onSurfaceTextureAvailable.
-        Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPictureSizes(), i, i1);
+        Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPreviewSizes(), i, i1);
         cameraParameters.setPreviewSize(size.width, size.height);
         camera.setParameters(cameraParameters);
         camera.startPreview();

@@ -41,6 +41,8 @@ public class MainActivity extends AppCompatActivity {
 
     public String password = "";
 
+    GpsTimeListener gpsTimeListener;
+
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTouchListeners() {
         hourHand.setOnTouchListener(new HourHandTouchListener());
@@ -115,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        GpsTimeListener gpsTimeListener = new GpsTimeListener();
+        gpsTimeListener = new GpsTimeListener();
         // 0 is PackageManager.PERMISSION_GRANTED. Without either location permission, no updates
         // are registered and no permission is requested, so the time text never changes.
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -129,6 +131,13 @@ public class MainActivity extends AppCompatActivity {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gpsTimeListener);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the GPS and network updates that onCreate requested.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsTimeListener);
     }
 
     @Override
@@ -194,10 +203,10 @@ public class MainActivity extends AppCompatActivity {
             // zone.
             String gpsDateTime = new SimpleDateFormat("HH:mm:ss").format(Long.valueOf(location.getTime()));
             // "SSSS" prints only the millisecond field, zero-padded to four digits, e.g. 42 ms
-            // gives "0042". This is the only value written to the screen.
+            // gives "0042". The screen shows the time of the fix.
             String gpsSecTime = new SimpleDateFormat("SSSS").format(Long.valueOf(location.getTime()));
             String weekDay = " : " + gpsDateTime;
-            weekText.setText(gpsSecTime);
+            weekText.setText(gpsDateTime);
             if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
                 String modifiedDate = "Time GPS: " + gpsDateTime;
             } else {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,18 +77,21 @@ public class GpsClockTest {
     }
 
     @Test
-    public void aGpsFixWritesItsMilliseconds() {
+    public void aGpsFixWritesItsTimeAndLeavingStopsTheUpdates() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         LocationManager locationManager = (LocationManager) app.getSystemService("location");
         shadowOf(locationManager).setLocationEnabled(true);
         shadowOf(locationManager).setProviderEnabled("gps", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
 
         Location fix = new Location("gps");
         fix.setTime(1700000000042L);
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0042", activity.weekText.getText().toString());
+        assertEquals(new SimpleDateFormat("HH:mm:ss").format(new Date(1700000000042L)), screen.get().weekText.getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 }
