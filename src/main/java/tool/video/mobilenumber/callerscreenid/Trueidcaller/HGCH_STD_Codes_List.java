@@ -63,6 +63,9 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
         // rather than a crash.
         if (cursor == null || cursor.getCount() == 0 || !cursor.moveToFirst()) {
             // No rows: show an empty list
+            if (cursor != null) {
+                cursor.close();
+            }
             StdCodeAdapter stdCodeAdapter = new StdCodeAdapter(this, this.codeList);
             this.adapter = stdCodeAdapter;
             areaList.setAdapter(stdCodeAdapter);
@@ -75,6 +78,7 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
             stdCode.setCity(cursor.getString(cursor.getColumnIndex("city")));
             this.codeList.add(stdCode);
         } while (cursor.moveToNext());
+        cursor.close();
         // The adapter keeps this list as its live items and copies it into its master list for
         // filtering.
         StdCodeAdapter stdCodeAdapter2 = new StdCodeAdapter(this, this.codeList);

@@ -63,11 +63,8 @@ public class IsdCodeAdapter extends BaseAdapter {
             for (IsdCode isdCode : this.ISDCODES) {
                 if (isdCode.getCode().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     this.items.add(isdCode);
-                }
-                if (isdCode.getCountry().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
-                    // An entry matching both the code and the country is added twice; for example,
-                    // a query of "1" against a country name that contains "1" would list that row
-                    // twice.
+                } else if (isdCode.getCountry().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                    // An entry matching both the code and the country is added once.
                     this.items.add(isdCode);
                 }
             }

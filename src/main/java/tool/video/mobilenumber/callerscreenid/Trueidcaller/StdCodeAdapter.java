@@ -61,9 +61,8 @@ public class StdCodeAdapter extends BaseAdapter {
                 String str2 = "filter: " + stdCode.getStdCode();
                 if (stdCode.getStdCode().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     this.items.add(stdCode);
-                }
-                if (stdCode.getCity().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
-                    // A row matching both the code and the city is added twice.
+                } else if (stdCode.getCity().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
+                    // A row matching both the code and the city is added once.
                     this.items.add(stdCode);
                 }
             }

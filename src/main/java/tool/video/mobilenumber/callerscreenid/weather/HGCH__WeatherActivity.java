@@ -45,8 +45,8 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
     public TextView marqueeOne,marqueeTwo,marqueeThree,marqueeFour,marqueeFive,marqueeSix;
 
     /**
-     * Formats an instant as a 12-hour clock time in the Asia/Kathmandu zone, so sunrise and sunset
-     * show that zone's local time whatever the device zone is. Below API 26 java.time is not used
+     * Formats an instant as a 12-hour clock time in the Asia/Kolkata zone, so sunrise and sunset
+     * show the city's local time whatever the device zone is. Below API 26 java.time is not used
      * and an empty string is returned.
      */
     public String formatTime(Instant instant) {
@@ -58,7 +58,7 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
             formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            zoneId = ZoneId.of("Asia/Kathmandu");
+            zoneId = ZoneId.of("Asia/Kolkata");
         } else {
             zoneId = null;
         }
@@ -202,8 +202,8 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
                 // Only the first weather entry is read, so the response must hold at least one or
                 // get(0) throws.
                 String iconId = currentWeather.getWeather().get(0).getIcon();
-                // All views are filled and the dialog dismissed only on API 26 and above; on older
-                // devices the spinner stays up because it cannot be cancelled.
+                // All views are filled only on API 26 and above; the dialog is dismissed on every
+                // version.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String weatherInfo = "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon()
                             + "\nWeather Description: " + currentWeather.getWeather().get(0).getDescription()
@@ -234,9 +234,8 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
                     dateText.setText(date);
                     sunrise.setText(formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise())));
                     sunset.setText(formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset())));
-
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
 
                 currentWeather.toString();
             }

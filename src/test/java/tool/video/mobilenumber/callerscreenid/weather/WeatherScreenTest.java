@@ -82,9 +82,9 @@ public class WeatherScreenTest {
         assertEquals("20 %", text(activity.cloudCover));
         assertEquals("4000 m", text(activity.visibility));
         assertEquals(new SimpleDateFormat("EEE, d MMM yyyy").format(new Date()), text(activity.dateText));
-        // 01:20 and 13:05 UTC in Asia/Kathmandu (+05:45).
-        assertEquals("7:05 AM", text(activity.sunrise));
-        assertEquals("6:50 PM", text(activity.sunset));
+        // 01:20 and 13:05 UTC in Surat's zone, Asia/Kolkata (+05:30).
+        assertEquals("6:50 AM", text(activity.sunrise));
+        assertEquals("6:35 PM", text(activity.sunset));
         assertEquals(View.GONE, activity.findViewById(tool.video.mobilenumber.callerscreenid.R.id.noNTE).getVisibility());
 
         activity.backIcon.performClick();

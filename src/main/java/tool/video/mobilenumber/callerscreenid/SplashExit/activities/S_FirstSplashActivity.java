@@ -296,7 +296,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
 
             // The permission names are mapped to 0 by default, which is PERMISSION_GRANTED, so a
             // permission missing from the results counts as granted and only an explicit denial
-            // ends the screen.
+            // shows the message. The screen stays open: each tool checks its own permission.
             if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || perms.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
@@ -309,7 +309,6 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
                 if (Build.VERSION.SDK_INT >= 23) {
                     Toast.makeText(getApplication(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings",
                             Toast.LENGTH_LONG).show();
-                    finish();
                 }
             }
         }

@@ -185,14 +185,14 @@ public class FirstSplashTest {
     }
 
     @Test
-    public void permissionDenialEndsSplashAndHeldPermissionsAreNotAskedAgain() {
+    public void permissionDenialShowsAMessageButKeepsTheSplashAndHeldPermissionsAreNotAskedAgain() {
         S_FirstSplashActivity activity = launch();
         int[] results = new int[PERMS.length];
         activity.onRequestPermissionsResult(111, PERMS, results);
         assertFalse(activity.isFinishing());
         results[5] = PackageManager.PERMISSION_DENIED;
         activity.onRequestPermissionsResult(111, PERMS, results);
-        assertTrue(activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("My App cannot run without Storage Permissions."));
 
         shadowOf(app()).grantPermissions(PERMS);

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static tool.video.mobilenumber.callerscreenid.SplashExit.activities.SplashTestSupport.*;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +69,10 @@ public class SecondSplashTest {
         assertEquals(1, layout.getSpanCount());
         assertEquals(RecyclerView.HORIZONTAL, layout.getOrientation());
         assertEquals(Uri.parse(STORE + "com.example.one"), tap(rv, 0).getData());
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.installed", "x.Main"));
+        putApps("App_List", "com.example.installed", "Installed");
+        connectivityChanged();
+        assertEquals("an installed app keeps its name", "Installed", ((TextView) item(rv, 0).findViewById(R.id.txtname)).getText().toString());
 
         assertEquals(ContinueActivity.class.getName(), click(activity, R.id.iv_play));
         AdConfig.continueEnabled = "0";
@@ -130,10 +136,12 @@ public class SecondSplashTest {
 
     @Test
     public void moreAppsScreenShowsGridOrNoInternetAndBackCloses() throws Exception {
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.a", "x.Main"));
         putApps("More_App_List", "com.example.a", "A", "com.example.b", "B", "com.example.c", "C", "com.example.d", "D");
         S_MoreAppActivity activity = Robolectric.buildActivity(S_MoreAppActivity.class).setup().get();
         connectivityChanged();
         RecyclerView rv = activity.findViewById(R.id.rvApplist);
+        assertEquals("an installed app keeps its name", "A", ((TextView) item(rv, 0).findViewById(R.id.txt_explore_app_name)).getText().toString());
         assertEquals(View.VISIBLE, rv.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.no_internet).getVisibility());
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
