@@ -2,8 +2,10 @@ package menu;
 
 import android.view.SubMenu;
 
+import androidx.core.internal.view.SupportMenu;
+
 /**
- * Combines MenuBase with the platform SubMenu contract and adds no members.
+ * Combines SupportMenu with the platform SubMenu contract and adds no members.
  */
-public interface ExtendedSubMenu extends MenuBase, SubMenu {
+public interface ExtendedSubMenu extends SupportMenu, SubMenu {
 }

@@ -2,6 +2,8 @@ package app.context;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,9 +14,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class ContextBroadcaster {
     private volatile Context context;
 
-    private final Set<ContextListener> listeners = new CopyOnWriteArraySet<>();
+    private final Set<OnContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
 
-    public void addListener(ContextListener listener) {
+    public void addListener(OnContextAvailableListener listener) {
         // The listener is added before the context is read, so a concurrent setContext either
         // tells it or is seen here; one added during setContext may be told twice.
         listeners.add(listener);
@@ -33,7 +35,7 @@ public final class ContextBroadcaster {
 
     public void setContext(Context context) {
         this.context = context;
-        for (ContextListener listener : listeners) {
+        for (OnContextAvailableListener listener : listeners) {
             listener.onContextAvailable(context);
         }
     }

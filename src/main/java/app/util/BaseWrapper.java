@@ -1,11 +1,14 @@
 package app.util;
 
-/**
- * Adds no behaviour of its own and passes the wrapped object on to the Wrapper constructor.
- */
-class BaseWrapper extends Wrapper {
+import android.content.Context;
+import android.content.ContextWrapper;
 
-    public BaseWrapper(Wrapped base) {
+/**
+ * Adds no behaviour of its own and passes the base context on to the ContextWrapper constructor.
+ */
+class BaseWrapper extends ContextWrapper {
+
+    public BaseWrapper(Context base) {
         super(base);
     }
 

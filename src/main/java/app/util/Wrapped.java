@@ -1,7 +1,0 @@
-package app.util;
-
-/**
- * An object that a Wrapper holds.
- */
-public interface Wrapped {
-}
