@@ -15,7 +15,7 @@ public class LocationHelper {
     }
 
     public void onLocationUpdate(double latitude, double longitude) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("MyNewFlash", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MyNewFlash", Context.MODE_PRIVATE).edit();
         editor.putString("latitude", String.valueOf(latitude));
         editor.putString("longitude", String.valueOf(longitude));
         editor.apply();

@@ -102,13 +102,13 @@ public class GpsLocationFragment extends Fragment {
                         // come at most every 1000 ms and only after 10 m of movement.
                         if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         {
-                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
 
-                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
                         } else if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                         {
-                            locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
-                            locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
+                            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
                         } else {
                             // Without a location permission no fix can come to dismiss it.
                             progressDialog.dismiss();
@@ -196,13 +196,13 @@ public class GpsLocationFragment extends Fragment {
                                 progressDialog.show();
                                 if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                                 {
-                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
 
-                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
                                 } else if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                                 {
-                                    locationManager.requestLocationUpdates("network", 1000, 10, new GpsLocationListener(getActivity(),null));
-                                    locationManager.requestLocationUpdates("gps", 1000, 10, new GpsLocationListener(getActivity(),null));
+                                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
+                                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10, new GpsLocationListener(getActivity(),null));
                                 } else {
                                     progressDialog.dismiss();
                                 }

@@ -107,7 +107,7 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
                         // A title like "name,uri" carries its own target; that URI is opened
                         // instead of launching or installing the package.
                         if (items.get(position).getTitle().split(",").length > 1) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(items.get(position).getTitle().split(",")[1]));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getTitle().split(",")[1]));
                             context.startActivity(intent);
                             return;
                         }
@@ -119,13 +119,13 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }
 
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(context, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -127,7 +127,7 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
                         // A comma-separated title supplies its own URI, which takes priority over
                         // the installed check.
                         if (items.get(position).getTitle().split(",").length > 1) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(items.get(position).getTitle().split(",")[1]));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getTitle().split(",")[1]));
                             context.startActivity(intent);
                             return;
                         }
@@ -139,13 +139,13 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }
 
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(context, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -126,7 +126,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
                         // A title of the form "name,uri" opens that URI and skips the package
                         // logic.
                         if (items.get(position).getTitle().split(",").length > 1) {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(items.get(position).getTitle().split(",")[1]));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(items.get(position).getTitle().split(",")[1]));
                             context.startActivity(intent);
                             return;
                         }
@@ -138,12 +138,12 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
                                 context.startActivity(LaunchIntent);
                             }
                         } else {
-                            Intent appstore = new Intent("android.intent.action.VIEW", Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
+                            Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));
                             context.startActivity(appstore);
                         }
                     }
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(SecondSplashAdapter.this.context, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(SecondSplashAdapter.this.context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             }
         });

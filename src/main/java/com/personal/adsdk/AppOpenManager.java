@@ -102,7 +102,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         String message = "fetchAd: " + fetchAdUnitId;
 
-        AppOpenAd.load(application, fetchAdUnitId, adRequest, 1, fetchCallback);
+        AppOpenAd.load(application, fetchAdUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fetchCallback);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 Context.MODE_PRIVATE).getString("AppOpenID1", "");
 
         String message = "fetchAd(): " + loadAdUnitId;
-        AppOpenAd.load(application, loadAdUnitId, adRequest, 1, fetchCallback);
+        AppOpenAd.load(application, loadAdUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fetchCallback);
     }
 
     public boolean isAdAvailable() {

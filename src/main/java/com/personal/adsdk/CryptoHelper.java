@@ -19,7 +19,7 @@ public class CryptoHelper {
     private static byte[] decrypt(byte[] inputBytes) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         SecretKeySpec key = new SecretKeySpec(aesKey, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(2, key);
+        cipher.init(Cipher.DECRYPT_MODE, key);
         return cipher.doFinal(inputBytes);
     }
 

@@ -177,7 +177,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                             AdUtils.openCustomTab(CustomIntAds_Activity.this, CustomIntAds_Activity.adInfo.getPackageName());
                         } else {
                             try {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageUrl)));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageUrl)));
                             } catch (ActivityNotFoundException e) {
                                 Toast.makeText(CustomIntAds_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                             }
@@ -219,7 +219,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     }
 
     public void slideDown(final View view, int duration) {
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 5.0f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 5.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(duration);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -241,7 +241,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
         Animation anim = AnimationUtils.loadAnimation(this, AnimRes.slideIn);
         anim.setFillAfter(true);
         view.startAnimation(anim);
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(duration);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -263,7 +263,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     }
 
     public void slideUp(final View view, int duration) {
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.5f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(duration);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -282,7 +282,7 @@ public class CustomIntAds_Activity extends AppCompatActivity {
     }
 
     public void slideFromAbove(final View view, int duration) {
-        TranslateAnimation animation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, -2.0f, 1, 0.0f);
+        TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -2.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(duration);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {

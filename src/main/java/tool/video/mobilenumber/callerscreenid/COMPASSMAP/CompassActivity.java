@@ -2,10 +2,13 @@ package tool.video.mobilenumber.callerscreenid.COMPASSMAP;
 
 import adapter.CompassPagerAdapter;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -16,6 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,9 +123,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         sensorsRunning = false;
       }
 
-      // 0 means granted. Updates go to the service's callback, so they can only be requested once
+      // Updates go to the service's callback, so they can only be requested once
       // bound and the client is connected.
-      if (ContextCompat.checkSelfPermission(CompassActivity.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(CompassActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
         if (googleApiClient != null && googleApiClient.isConnected()) {
           LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
@@ -130,23 +134,23 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     public void onServiceDisconnected(ComponentName componentName) {
-      Toast.makeText(CompassActivity.this, "break", 0).show();
+      Toast.makeText(CompassActivity.this, "break", Toast.LENGTH_SHORT).show();
     }
   };
 
-  // No-op until onCreate creates the helper. 0 is VISIBLE and 4 INVISIBLE, which keeps the text's
+  // No-op until onCreate creates the helper. INVISIBLE keeps the text's
   // layout space.
   private void updateTextVisibility() {
     if (visibilityHelper == null) {
       return;
     }
     if (visibilityHelper.isVisible()) {
-      degreeText.setVisibility(0);
-      directionText.setVisibility(0);
+      degreeText.setVisibility(View.VISIBLE);
+      directionText.setVisibility(View.VISIBLE);
       return;
     }
-    degreeText.setVisibility(4);
-    directionText.setVisibility(4);
+    degreeText.setVisibility(View.INVISIBLE);
+    directionText.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -171,9 +175,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   }
 
   public void requestStoragePermission() {
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] {
-          "android.permission.WRITE_EXTERNAL_STORAGE"
+          Manifest.permission.WRITE_EXTERNAL_STORAGE
       }, storageRequestCode);
     }
   }
@@ -186,7 +190,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   public void onConnected(Bundle bundle) {
     // 3600000 ms is one hour. Updates are requested only with GPS on, fine location granted and
     // the service bound.
-    if (!locationManager.isProviderEnabled("gps")) {
+    if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
       locationRequest = new LocationRequest();
       locationRequest.setInterval(3600000L);
       locationRequest.setFastestInterval(3600000L);
@@ -197,7 +201,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     locationRequest.setInterval(3600000L);
     locationRequest.setFastestInterval(3600000L);
     locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
       if (serviceBound) {
         LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
@@ -212,9 +216,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     googleMap2.setMyLocationEnabled(true);
     GoogleMap googleMap3 = googleMap;
     if (googleMap3 != null) {
-      googleMap3.setMapType(1);
+      googleMap3.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
-    if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+    if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       buildGoogleApiClient();
     }
   }
@@ -224,7 +228,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     // A GPS settings result never reaches super; updates restart only with GPS on, a location
     // permission and a bound service.
     if (i == gpsRequestCode) {
-      if (locationManager.isProviderEnabled("gps") && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) && serviceBound) {
+      if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && serviceBound) {
         LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         return;
       }
@@ -273,16 +277,15 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
 
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // 1024 is the full-screen flag; as both value and mask it changes only that flag.
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.hgch_activity_compass);
     // The map fragment hands its map to onMapReady, which builds the location client.
     ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(this);
     View nativeAdContainer = findViewById(R.id.native_container);
     AdConfig.getInstance(this).loadNativeAd((ViewGroup) nativeAdContainer, "262626", "2", AdConfig.nativeAdIds[2], "");
-    AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+    AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
     visibilityHelper = new VisibilityHelper(this);
-    locationManager = (LocationManager) getSystemService("location");
+    locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
     viewPager = (ViewPager) findViewById(R.id.viewpager);
     pagerAdapter = new CompassPagerAdapter(getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
@@ -301,18 +304,18 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
       }
     });
     requestStoragePermission();
-    SensorManager sensorManager = (SensorManager) getSystemService("sensor");
-    // Orientation (type 3) wins over magnetic field (type 2); with an empty sensor list neither
+    SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    // Orientation wins over magnetic field; with an empty sensor list neither
     // flag is set.
-    List<Sensor> sensors = sensorManager.getSensorList(-1);
+    List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
     int i = 0;
     while (true) {
       if (i >= sensors.size()) {
         break;
-      } else if (sensorManager.getDefaultSensor(3) != null) {
+      } else if (sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION) != null) {
         hasOrientationSensor = true;
         break;
-      } else if (sensorManager.getDefaultSensor(2) != null) {
+      } else if (sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
         hasMagneticSensor = true;
         break;
       } else {
@@ -354,24 +357,24 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     super.onRequestPermissionsResult(i, strArr, iArr);
     if (i == locationRequestCode && iArr.length > 0) {
 
-      if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         GoogleApiClient googleApiClient2 = googleApiClient;
         if (googleApiClient2 != null && serviceBound) {
           LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient2, locationRequest, flashService.callback);
         }
       }
     }
-    if (i == storageRequestCode && iArr.length > 0 && iArr[0] == -1 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-      shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
+    if (i == storageRequestCode && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     // Camera granted: start the service if needed, then bind; onServiceConnected finishes the
     // setup.
-    if (i == cameraRequestCode && iArr.length > 0 && iArr[0] == 0) {
+    if (i == cameraRequestCode && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
       if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
         startService(serviceIntent);
       }
-      // Flag 1 creates the service if needed for as long as the binding exists.
-      bindService(serviceIntent, serviceConnection, 1);
+      // BIND_AUTO_CREATE creates the service if needed for as long as the binding exists.
+      bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
   }
 
@@ -385,16 +388,16 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
       if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
         startService(serviceIntent);
       }
-      bindService(serviceIntent, serviceConnection, 1);
-    } else if (checkSelfPermission("android.permission.CAMERA") != 0) {
+      bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+    } else if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
       requestPermissions(new String[] {
-          "android.permission.CAMERA"
+          Manifest.permission.CAMERA
       }, cameraRequestCode);
     } else {
       if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
         startService(serviceIntent);
       }
-      bindService(serviceIntent, serviceConnection, 1);
+      bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
     updateTextVisibility();
     if (mode.equalsIgnoreCase("default_mode")) {
@@ -402,9 +405,9 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     // Coarse location alone passes this check, yet only fine location is requested.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       ActivityCompat.requestPermissions(this, new String[] {
-          "android.permission.ACCESS_FINE_LOCATION"
+          Manifest.permission.ACCESS_FINE_LOCATION
       }, locationRequestCode);
     } else if (serviceBound) {
       // Same setup as onServiceConnected, for resumes after the first bind.
@@ -415,7 +418,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
         sensorsRunning = false;
       }
       GoogleApiClient googleApiClient2 = googleApiClient;
-      if (googleApiClient2 != null && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && googleApiClient2.isConnected()) {
+      if (googleApiClient2 != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && googleApiClient2.isConnected()) {
         LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
       }
     }

@@ -1,5 +1,6 @@
 package tool.video.mobilenumber.callerscreenid.FINDADDRESS;
 
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
@@ -7,6 +8,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,7 +37,7 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
     public EditText longitudeInput;
 
     private boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.isAvailable();
     }
 
@@ -67,13 +69,13 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
     public boolean validateInputs() {
         String str = "Please Enter Latitude";
         if (this.latitudeInput.getText().toString().equalsIgnoreCase("")) {
-            Toast.makeText(this, str, 0).show();
+            Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
             return false;
         } else {
             this.latitudeInput.setError(null);
             str = "Please Enter Longitude";
             if (this.longitudeInput.getText().toString().equalsIgnoreCase("")) {
-                Toast.makeText(this, str, 0).show();
+                Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
                 return false;
             }
             this.longitudeInput.setError(null);
@@ -97,12 +99,12 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Flag 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_find_address);
         AdConfig.getInstance(this)
                 .loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         this.latitudeInput = (EditText) findViewById(R.id.edt_latitude);
         this.longitudeInput = (EditText) findViewById(R.id.edt_logitude);
         this.addressText = (TextView) findViewById(R.id.tv_address);
@@ -158,19 +160,19 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
                 // parse. The empty checks in validateInputs can never fail here, since empty text
                 // has no ".".
                 if (!latitudeInput.getText().toString().contains(".")) {
-                    Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Latitude", 0).show();
+                    Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Latitude", Toast.LENGTH_SHORT).show();
                 } else if (!longitudeInput.getText().toString().contains(".")) {
-                    Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Longitude", 0).show();
+                    Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Longitude", Toast.LENGTH_SHORT).show();
                 } else if (validateInputs()) {
                     // parseDouble throws on input such as "1.2.3", which is then refused.
                     try {
                         getAddressFromLocation(Double.parseDouble(latitudeInput.getText().toString()), Double.parseDouble(longitudeInput.getText().toString()));
                     } catch (NumberFormatException e) {
-                        Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Latitude and Longitude", 0).show();
+                        Toast.makeText(HGCH__FindAddressActivity.this, "Please Enter Valid Latitude and Longitude", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
-                Toast.makeText(HGCH__FindAddressActivity.this, "No Internet Connection", 0).show();
+                Toast.makeText(HGCH__FindAddressActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,9 +1,11 @@
 package tool.video.mobilenumber.callerscreenid.LocationINFO;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -12,8 +14,11 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,11 +40,6 @@ import java.util.Locale;
 
 import tool.video.mobilenumber.callerscreenid.R;
 
-/**
- * The suppression covers the raw int constants passed to setVisibility and the string service
- * names given to getSystemService.
- */
-@SuppressLint({"WrongConstant"})
 public class HGCH_LocationInfoActivity extends AppCompatActivity {
 
     TextView addressText;
@@ -76,7 +76,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        HGCH_LocationInfoActivity.this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        HGCH_LocationInfoActivity.this.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         Handler handler = new Handler();
                         // The 500 ms delay gives the settings screen time to open before the
                         // progress dialog is shown over this activity.
@@ -87,15 +87,14 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                                 HGCH_LocationInfoActivity.this.progressDialog.setCanceledOnTouchOutside(false);
                                 HGCH_LocationInfoActivity.this.progressDialog.setCancelable(false);
                                 HGCH_LocationInfoActivity.this.progressDialog.show();
-                                // A return of 0 is PackageManager.PERMISSION_GRANTED; either fine
-                                // or coarse permission is enough to request updates from both
+                                // Either fine or coarse permission is enough to request updates from both
                                 // providers.
-                                if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                                if (HGCH_LocationInfoActivity.this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || HGCH_LocationInfoActivity.this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                     // Each call registers a new listener with a 1000 ms minimum
                                     // interval and a 10 m minimum distance; onDestroy removes
                                     // them.
-                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
-                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10.0f, new LocationUpdateListener());
+                                    HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10.0f, new LocationUpdateListener());
                                 } else {
                                     HGCH_LocationInfoActivity.this.progressDialog.dismiss();
                                 }
@@ -120,9 +119,8 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
     }
 
     private boolean isNetworkConnected() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; getActiveNetworkInfo
-        // returns null when no network is active, which counts as offline.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        // getActiveNetworkInfo returns null when no network is active, which counts as offline.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm.getActiveNetworkInfo() == null || !cm.getActiveNetworkInfo().isConnected()) {
             return false;
         }
@@ -133,7 +131,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
         try {
             // The GPS provider must be enabled before requesting updates; if it is off the user is
             // asked to open location settings first.
-            if (((LocationManager) getSystemService("location")).isProviderEnabled("gps")) {
+            if (((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Handler handler = new Handler();
                 final int i = 500;
                 handler.postDelayed(new Runnable() {
@@ -142,9 +140,9 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                         HGCH_LocationInfoActivity.this.progressDialog.setCanceledOnTouchOutside(false);
                         HGCH_LocationInfoActivity.this.progressDialog.setCancelable(false);
                         HGCH_LocationInfoActivity.this.progressDialog.show();
-                        if (HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 || HGCH_LocationInfoActivity.this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("network", 1000, 10.0f, new LocationUpdateListener());
-                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates("gps", 1000, 10.0f, new LocationUpdateListener());
+                        if (HGCH_LocationInfoActivity.this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || HGCH_LocationInfoActivity.this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10.0f, new LocationUpdateListener());
+                            HGCH_LocationInfoActivity.this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 10.0f, new LocationUpdateListener());
                         } else {
                             // No updates can come to dismiss it until the permission is granted.
                             HGCH_LocationInfoActivity.this.progressDialog.dismiss();
@@ -174,15 +172,13 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, applied as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_location_info);
         AdConfig.getInstance(HGCH_LocationInfoActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
 
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         bindViews();
         this.addressText = (TextView) findViewById(R.id.addresscurrent);
         this.backButton = (ImageView) findViewById(R.id.id_back);
@@ -212,15 +208,15 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
         this.progressDialog = new ProgressDialog(this);
         // If permission is not yet granted when the runnable runs, no updates are registered;
         // onRequestPermissionsResult starts the fetch once it is granted.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
-        this.locationManager = (LocationManager) getSystemService("location");
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        this.locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (isNetworkConnected()) {
             startLocationFetch();
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE: offline, the content is hidden and the
+            // Offline, the content is hidden and the
             // no-network panel is shown.
-            this.contentLayout.setVisibility(8);
-            this.noNetLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.GONE);
+            this.noNetLayout.setVisibility(View.VISIBLE);
         }
         // The geocoder is assigned after the fetch is scheduled; it is ready in time only because
         // the first update arrives after the 500 ms delay.

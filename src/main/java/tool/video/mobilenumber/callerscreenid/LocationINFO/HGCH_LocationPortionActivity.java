@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -66,12 +67,12 @@ public class HGCH_LocationPortionActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN; unlike the location info screen, no title feature is removed
+        // Unlike the location info screen, no title feature is removed
         // here.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch_activity_location_portion);
         AdConfig.getInstance(HGCH_LocationPortionActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         this.locationInfoButton = (ImageView) findViewById(R.id.locationinfo);
         this.compassButton = (ImageView) findViewById(R.id.compassstand);
         this.gpsTimeButton = (ImageView) findViewById(R.id.gpsTime);

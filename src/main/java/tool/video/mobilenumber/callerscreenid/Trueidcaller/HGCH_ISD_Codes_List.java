@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -73,11 +75,11 @@ public class HGCH_ISD_Codes_List extends androidx.appcompat.app.AppCompatActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_isd__codes__list);
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "2", AdConfig.nativeAdIds[2], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         this.database = DatabaseHelper.getInstance(this, "locatordatabase");
         this.backButton = (ImageView) findViewById(R.id.id_back);
         noDataImage = (ImageView) findViewById(R.id.NodataImagesqq);

@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -62,11 +64,11 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_truecaller__menu_);
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ImageView imageView = (ImageView) findViewById(R.id.bt_1);
         this.backButton = (ImageView) findViewById(R.id.id_back);
         this.locationButton = (ImageView) findViewById(R.id.location);
@@ -111,8 +113,7 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
                     HGCH_truecaller_Menu_Activity.this.openWithAd(intent);
                     return;
                 }
-                // The value 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, "No Internet Connection", 0).show();
+                Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
         ImageView imageView2 = (ImageView) findViewById(R.id.bt_3);

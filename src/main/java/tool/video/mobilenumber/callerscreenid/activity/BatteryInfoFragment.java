@@ -192,7 +192,7 @@ public class BatteryInfoFragment extends Fragment {
         Activity activity = getActivity();
         // Registering a null receiver only returns the current sticky BATTERY_CHANGED intent, with
         // no live updates. The result can be null, and the getters would then throw.
-        this.batteryIntent = activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        this.batteryIntent = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         levelText = (TextView) rootView.findViewById(R.id.batt_level_value);
         statusText = (TextView) rootView.findViewById(R.id.batt_status_val);
         technologyText = (TextView) rootView.findViewById(R.id.batt_tech_val);

@@ -65,7 +65,7 @@ public class ContinueActivity extends AppCompatActivity {
         } else if (id == R.id.ll_rate) {
             // The market scheme needs a store app; without one startActivity throws and the toast
             // below is shown.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException unused) {
@@ -82,7 +82,7 @@ public class ContinueActivity extends AppCompatActivity {
         // Index 1 of nativeAdIds must exist or this throws before the layout is wired up.
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1",
                 AdConfig.nativeAdIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         AdUtils.setupBanners(this,
                 (RelativeLayout) findViewById(R.id.rl_anim1),

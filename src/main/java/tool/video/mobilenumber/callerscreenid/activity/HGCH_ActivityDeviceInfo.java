@@ -29,7 +29,7 @@ public class HGCH_ActivityDeviceInfo extends BaseActivity {
         // getLayoutId.
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1",
                 AdConfig.nativeAdIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
         this.device1 = (ImageView) findViewById(R.id.device1);
         this.device2 = (ImageView) findViewById(R.id.device2);

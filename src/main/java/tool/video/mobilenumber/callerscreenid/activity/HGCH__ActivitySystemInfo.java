@@ -24,7 +24,7 @@ public class HGCH__ActivitySystemInfo extends BaseActivity {
         // Views here come from the layout returned by getLayoutId and must exist in it.
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1",
                 AdConfig.nativeAdIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         final ImageView system1 = (ImageView) findViewById(R.id.system1);
         final ImageView unsystem1 = (ImageView) findViewById(R.id.unsystem1);
         final ImageView system2 = (ImageView) findViewById(R.id.system2);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -91,13 +92,13 @@ public class HGCH__MainActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(bundle);
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_main);
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1",
                 AdConfig.nativeAdIds[1], "");
         // Index 1 of nativeAdIds must exist or this throws before the layout is wired up.
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         ((ImageView) findViewById(R.id.id_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,7 +50,7 @@ public class HGCH__Bank_service_activity extends AppCompatActivity implements Ba
                         AdConfig.nativeAdIds[1], "");
         RelativeLayout rl_anim_header = findViewById(R.id.rl_anim_header);
 
-        AdUtils.setupBannerAd(this, rl_anim_header, 4);
+        AdUtils.setupBannerAd(this, rl_anim_header, View.INVISIBLE);
         backButton = (ImageView) findViewById(R.id.id_back);
 
         backButton.setOnClickListener(new View.OnClickListener() {

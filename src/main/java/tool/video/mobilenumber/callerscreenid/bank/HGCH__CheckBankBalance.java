@@ -58,7 +58,7 @@ public class HGCH__CheckBankBalance extends AppCompatActivity {
                         AdConfig.nativeAdIds[1], "");
         RelativeLayout rl_anim_header = findViewById(R.id.rl_anim_header);
 
-        AdUtils.setupBannerAd(this, rl_anim_header, 4);
+        AdUtils.setupBannerAd(this, rl_anim_header, View.INVISIBLE);
 
         checkBalanceButton = (ImageView) findViewById(R.id.checkBalance);
         checkCustomerButton = (ImageView) findViewById(R.id.checkCustomer);

@@ -1,8 +1,10 @@
 package tool.video.mobilenumber.callerscreenid.ussdcode;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -44,8 +46,7 @@ public class CallAdapter extends RecyclerView.Adapter<CallAdapter.InfoViewHolder
     }
 
     public boolean hasPermission(String perm) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.context, perm) == 0;
+        return ContextCompat.checkSelfPermission(this.context, perm) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -61,16 +62,16 @@ public class CallAdapter extends RecyclerView.Adapter<CallAdapter.InfoViewHolder
                 // Opens the dialer shortly after the tap; asks for the call permission first if it is missing.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (CallAdapter.this.hasPermission("android.permission.CALL_PHONE")) {
+                        if (CallAdapter.this.hasPermission(Manifest.permission.CALL_PHONE)) {
                             holder.itemView.setEnabled(true);
                             // Encoding keeps USSD characters intact. For example, "*123#" becomes
                             // "tel:*123%23", so the '#' is not taken as a URI fragment.
-                            CallAdapter.this.context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + Uri.encode(phone))));
+                            CallAdapter.this.context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phone))));
                             return;
                         }
                         // Without the permission, nothing is dialed and the user must tap again
                         // after granting it. The context must be an Activity, or this cast throws.
-                        ActivityCompat.requestPermissions((Activity) CallAdapter.this.context, new String[]{"android.permission.CALL_PHONE"}, 1);
+                        ActivityCompat.requestPermissions((Activity) CallAdapter.this.context, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     }
                 }, 400);
             }

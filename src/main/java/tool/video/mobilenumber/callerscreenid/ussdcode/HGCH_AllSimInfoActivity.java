@@ -61,7 +61,7 @@ public class HGCH_AllSimInfoActivity extends AppCompatActivity {
 
         AdConfig.getInstance(HGCH_AllSimInfoActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
 
-        AdUtils.setupBannerAd(HGCH_AllSimInfoActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(HGCH_AllSimInfoActivity.this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
         context = this;

@@ -606,8 +606,8 @@ public class HGCH__USSDMainActivity extends AppCompatActivity {
                 "262626", "1", AdConfig.adUnitIds[1], "");
 
         RelativeLayout relativeLayout = findViewById(R.id.rl_anim_header);
-        // The header layout also hosts a banner. 4 is passed to AdUtils as given.
-        AdUtils.setupBannerAd(this,relativeLayout,4);
+        // The header layout also hosts a banner.
+        AdUtils.setupBannerAd(this,relativeLayout, View.INVISIBLE);
 
 
         // Kept for the click listener and the intents built inside the delayed Runnable.

@@ -104,7 +104,7 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
         setContentView(R.layout.hgch__activity_weather);
 
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.adUnitIds[1], "");
-        AdUtils.setupBannerAd(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
+        AdUtils.setupBannerAd(this, (RelativeLayout)findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
 

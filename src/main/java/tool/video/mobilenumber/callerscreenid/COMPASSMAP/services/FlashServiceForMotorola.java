@@ -1,9 +1,12 @@
 package tool.video.mobilenumber.callerscreenid.COMPASSMAP.services;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -102,12 +105,12 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
 
     @SuppressLint("WrongConstant")
     public void startSensors() {
-        sensorManager = (SensorManager) getSystemService("sensor");
-        // Rate 1 is SENSOR_DELAY_UI, which is faster than the magnetic field's normal rate and
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        // SENSOR_DELAY_UI is faster than the magnetic field's normal rate and
         // suits the compass animation.
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
-                1);
+                SensorManager.SENSOR_DELAY_UI);
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD),
                 SensorManager.SENSOR_DELAY_NORMAL);
@@ -160,17 +163,17 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
 
     @SuppressLint("WrongConstant")
     public void startLocationUpdates() {
-        locationManager = (LocationManager) getSystemService("location");
-        // Either permission is enough. A value of 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-            if (locationManager.getAllProviders().contains("gps") && locationManager.isProviderEnabled("gps")) {
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // Either permission is enough.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER) && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // Updates arrive at most every 30 s and only after at least 2 m of movement, from
                 // each provider that exists and is enabled.
-                locationManager.requestLocationUpdates("gps", 30000L, 2.0F, this);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000L, 2.0F, this);
             }
-            if (locationManager.getAllProviders().contains("network") && locationManager.isProviderEnabled("network")) {
-                locationManager.requestLocationUpdates("network", 30000L, 2.0F, this);
+            if (locationManager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER) && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 30000L, 2.0F, this);
             }
         }
     }
@@ -288,14 +291,13 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
     @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        prefs = getSharedPreferences("MyNewFlash", 0);
+        prefs = getSharedPreferences("MyNewFlash", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putBoolean("service_started", true);
         prefsEditor.commit();
-        locationManager = (LocationManager) getSystemService("location");
-        // A return of 2 is START_NOT_STICKY, so the system does not restart the service after
-        // killing it.
-        return (2);
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        // The system does not restart the service after killing it.
+        return START_NOT_STICKY;
     }
 
     @Override

@@ -1,7 +1,9 @@
 package tool.video.mobilenumber.callerscreenid.GPSMAP.clock;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationListener;
@@ -10,6 +12,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -54,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
         minuteDrawable = getResources().getDrawable(R.drawable.ic_kasyo);
         secondDrawable = getResources().getDrawable(R.drawable.ic_kasyo_second);
         hourDrawable = getResources().getDrawable(R.drawable.ic_kasyo_hour);
-        // 0 is View.VISIBLE. This undoes the GONE set when editing starts, since this method also
+        // This undoes the GONE set when editing starts, since this method also
         // ends edit mode.
-        secondHand.setVisibility(0);
+        secondHand.setVisibility(View.VISIBLE);
 
         minuteHand.setupMinute(10L, minuteDrawable, minuteText);
         secondHand.setupSecond(10L, secondDrawable);
@@ -86,13 +89,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.hgch__activity_main_clock);
 
 
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container),"262626","1",AdConfig.nativeAdIds[1],"");
-        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
+        AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
 
 
         backIcon = findViewById(R.id.icn_back);
@@ -118,16 +120,16 @@ public class MainActivity extends AppCompatActivity {
 
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         gpsTimeListener = new GpsTimeListener();
-        // 0 is PackageManager.PERMISSION_GRANTED. Without either location permission, no updates
+        // Without either location permission, no updates
         // are registered and no permission is requested, so the time text never changes.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             // Asks for updates at most every 1000 ms with no minimum distance, so updates are not
             // held back by the device staying still.
-            locationManager.requestLocationUpdates("network", 1000, 0, gpsTimeListener);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, gpsTimeListener);
             // The GPS provider needs the fine location permission.
-            if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, gpsTimeListener);
             }
         }
@@ -166,8 +168,7 @@ public class MainActivity extends AppCompatActivity {
             if (!editing) {
                 editing = true;
                 minuteHand.setMinuteDrawable(minuteDrawable);
-                // 8 is View.GONE.
-                secondHand.setVisibility(8);
+                secondHand.setVisibility(View.GONE);
                 hourHand.setHourDrawable(hourDrawable);
                 hourText.setText("12");
                 minuteText.setText("00");
@@ -184,10 +185,10 @@ public class MainActivity extends AppCompatActivity {
                     // Rebuilds the hands for normal display, which is how edit mode is left.
                     initHands();
                     editing = false;
-                    Toast.makeText(MainActivity.this, "Password set Successfully", 0).show();
+                    Toast.makeText(MainActivity.this, "Password set Successfully", Toast.LENGTH_SHORT).show();
                 } else if (password.equals(hour + min)) {
                     editing = false;
-                    Toast.makeText(MainActivity.this, "Password match Successfully", 0).show();
+                    Toast.makeText(MainActivity.this, "Password match Successfully", Toast.LENGTH_SHORT).show();
                     initHands();
                 }
             }

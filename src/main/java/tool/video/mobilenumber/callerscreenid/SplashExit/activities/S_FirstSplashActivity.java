@@ -278,15 +278,15 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
             return;
         } else {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_PHONE_STATE, 0);
-            perms.put(Manifest.permission.CALL_PHONE, 0);
-            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
-            perms.put(Manifest.permission.CAMERA, 0);
-            perms.put(Manifest.permission.READ_CONTACTS, 0);
-            perms.put(Manifest.permission.WRITE_CONTACTS, 0);
-            perms.put(Manifest.permission.RECEIVE_BOOT_COMPLETED, 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CALL_PHONE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_CONTACTS, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.RECEIVE_BOOT_COMPLETED, PackageManager.PERMISSION_GRANTED);
 
             // Results overwrite the defaults; only permissions actually requested in this round
             // appear in the arrays.
@@ -294,7 +294,7 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
                 perms.put(permissions[i], grantResults[i]);
             }
 
-            // The permission names are mapped to 0 by default, which is PERMISSION_GRANTED, so a
+            // The permission names are mapped to PERMISSION_GRANTED by default, so a
             // permission missing from the results counts as granted and only an explicit denial
             // shows the message. The screen stays open: each tool checks its own permission.
             if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
