@@ -10,14 +10,13 @@ class AdLoadCallback extends InterstitialAdLoadCallback {
     final InterstitialManager manager;
     final Activity activity;
 
-    AdLoadCallback(InterstitialManager manager, Activity context) {
+    AdLoadCallback(InterstitialManager manager, Activity activity) {
         this.manager = manager;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        error.getMessage();
         // The stale ad is cleared so showAd will not present it. In rotation mode 2 the next
         // stored id is tried until none remain.
         manager.preloadedAd = null;

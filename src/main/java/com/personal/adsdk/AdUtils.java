@@ -90,9 +90,9 @@ public class AdUtils {
 
     /**
      * Adds the native banner image only when the config flag is the string "1". Otherwise
-     * bannerContainer is used as the visibility value.
+     * the container gets the given visibility.
      */
-    public static void setupBannerAd(Activity activity, RelativeLayout nativeBannerAdviewBelow, int bannerContainer) {
+    public static void setupBannerAd(Activity activity, RelativeLayout nativeBannerAdviewBelow, int visibility) {
         if (AdConfig.nativeBannerEnabled.equals("1")) {
             nativeBannerAdviewBelow.setVisibility(View.VISIBLE);
             View v = activity.getLayoutInflater().inflate(AdLayoutIds.nativeBannerLayout, null);
@@ -115,7 +115,7 @@ public class AdUtils {
                 }
             });
         } else {
-            nativeBannerAdviewBelow.setVisibility(bannerContainer);
+            nativeBannerAdviewBelow.setVisibility(visibility);
         }
     }
 

@@ -80,8 +80,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                String message = "onAdFailedToShowFullScreenContent: " + loadAdError.getMessage() + "-----" + loadAdError.getCode();
-                String detail = loadAdError.getMessage() + "---" + loadAdError.getCode();
             }
 
             @Override
@@ -100,7 +98,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 application.getPackageName(),
                 Context.MODE_PRIVATE).getString("AppOpenID2", "");
 
-        String message = "fetchAd: " + fetchAdUnitId;
 
         AppOpenAd.load(application, fetchAdUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fetchCallback);
     }
@@ -119,9 +116,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 super.onAdFailedToLoad(loadAdError);
                 // showFailed is static, so it is shared by every instance.
                 showFailed = true;
-                String message = "onAdFailedToShowFullScreenContent: " + loadAdError.getMessage() + "----" + loadAdError.getMessage();
                 callback.onFailure(loadAdError.getMessage());
-                String detail = loadAdError.getMessage() + "---" + loadAdError.getCode();
             }
 
             @Override
@@ -140,7 +135,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 application.getPackageName(),
                 Context.MODE_PRIVATE).getString("AppOpenID1", "");
 
-        String message = "fetchAd(): " + loadAdUnitId;
         AppOpenAd.load(application, loadAdUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fetchCallback);
     }
 
@@ -153,7 +147,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * can show, otherwise dismiss or failure later.
      */
     public void showAdIfAvailable(AdCallback callback) {
-        String message = "showAdIfAvailable_L " + currentActivity;
         if (!isShowingAd && isAdAvailable()) {
             appOpenAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
@@ -172,7 +165,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            String message = "onAdFailedToShowFullScreenContent: " + adError.getMessage() + "----" + adError.getCode();
                             isShowingAd = false;
                             showFailed = true;
                             try {
@@ -212,7 +204,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = activity;
-        String message = "onActivityResumed: " + activity.getClass().getSimpleName();
         // Only a resume that follows a process ON_STOP can show an ad; every other activity event
         // clears the flag.
         if (!isBackgrounded) {
@@ -239,7 +230,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityPaused(Activity activity) {
-        String message = "onActivityPaused: " + activity.getClass().getSimpleName();
         isBackgrounded = false;
         pauseState = 1;
     }

@@ -78,30 +78,26 @@ public class InterstitialAdManager {
 
 
         loadingDialog = new Dialog(context);
-        View view2;
-        view2 = LayoutInflater.from(context).inflate(AdLayoutIds.interstitialDialogLayout,null);
-        loadingDialog.setContentView(view2);
+        View view = LayoutInflater.from(context).inflate(AdLayoutIds.interstitialDialogLayout,null);
+        loadingDialog.setContentView(view);
         loadingDialog.setCancelable(false);
         // The layout is set only after setContentView, since the window attributes apply to the
         // content already attached.
         loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ImageView img = (ImageView) view2.findViewById(AdViewIds.dialogImage);
+        ImageView img = (ImageView) view.findViewById(AdViewIds.dialogImage);
         img.setImageResource(intentImage);
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if(platform.equals(AdConfig.admobPlatform) && AdConfig.admobInterstitialEnabled == 1 ) {
 
                 if (admobInterstitial != null) {
-                    // The countdown only delays the ad behind the non-cancelable dialog. The tick
-                    // values are computed but never displayed.
+                    // The countdown only delays the ad behind the non-cancelable dialog.
                     if (AdConfig.countdownEnabled == 1) {
 
                         loadingDialog.show();
                         // Duration in milliseconds. For example, 3 seconds gives a 3000 ms timer.
                         new CountDownTimer(AdConfig.countdownSeconds * 1000, 10) {
                             public void onTick(long milli) {
-                                long milliTime = milli / 10;
-                                long secondTime = milliTime / AdConfig.countdownSeconds;
                             }
 
                             public void onFinish() {
@@ -137,8 +133,6 @@ public class InterstitialAdManager {
                         loadingDialog.show();
                         new CountDownTimer(AdConfig.countdownSeconds * 1000, 100) {
                             public void onTick(long milli) {
-                                long milliTime = milli / 10;
-                                long secondTime = milliTime / AdConfig.countdownSeconds;
                             }
                             public void onFinish() {
                                 loadingDialog.dismiss();
@@ -256,7 +250,7 @@ public class InterstitialAdManager {
             SharedPreferences.Editor edit = AdConfig.prefs.edit();
             int count = 0;
             int index;
-            String __ = "";
+            String adId = "";
 
             String[] adIds = {"", "", "", "", ""};
             if (platform.equals(AdConfig.admobPlatform)) {
@@ -310,18 +304,18 @@ public class InterstitialAdManager {
             // five, larger remainders return "".
             if (ids.size() != 0) {
                 if (count % ids.size() == 0) {
-                    __ = ids.get(0);
+                    adId = ids.get(0);
                 } else if (count % ids.size() == 1) {
-                    __ = ids.get(1);
+                    adId = ids.get(1);
                 } else if (count % ids.size() == 2) {
-                    __ = ids.get(2);
+                    adId = ids.get(2);
                 } else if (count % ids.size() == 3) {
-                    __ = ids.get(3);
+                    adId = ids.get(3);
                 } else if (count % ids.size() == 4) {
-                    __ = ids.get(4);
+                    adId = ids.get(4);
                 }
             }
-            return __;
+            return adId;
         }
 
     /**

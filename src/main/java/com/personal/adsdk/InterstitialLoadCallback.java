@@ -21,7 +21,6 @@ class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override // InterstitialAdLoadCallback
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        loadAdError.getMessage();
         manager.admobInterstitial = null;
         // Under strategy 2 a failure walks to the next stored id. It stops when "Next" returns "".
         if (AdConfig.admobStrategy == 2) {

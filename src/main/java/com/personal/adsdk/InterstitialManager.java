@@ -39,8 +39,8 @@ public class InterstitialManager {
     private String facebookAdId = "";
     ArrayList<String> platformQueue = new ArrayList<>();
 
-    public InterstitialManager(Activity _activity) {
-        InterstitialManager.activity = _activity;
+    public InterstitialManager(Activity activity) {
+        InterstitialManager.activity = activity;
     }
 
     private void showAd(int adTime, String platform, Context context) {
@@ -70,7 +70,6 @@ public class InterstitialManager {
                     // onFinish, before show, so the two never overlap.
                     new CountDownTimer(AdConfig.countdownSeconds * 1000, 10) {
                         public void onTick(long millisUntilFinished) {
-                            long progress = millisUntilFinished / 10 / AdConfig.countdownSeconds;
                         }
 
                         public void onFinish() {
@@ -100,7 +99,6 @@ public class InterstitialManager {
                     loadingDialog.show();
                     new CountDownTimer(AdConfig.countdownSeconds * 1000, 100) {
                         public void onTick(long millisUntilFinished) {
-                            long progress = millisUntilFinished / 10 / AdConfig.countdownSeconds;
                         }
 
                         public void onFinish() {
@@ -199,10 +197,10 @@ public class InterstitialManager {
      * This replaces the static activity on every call, even when the existing instance is
      * returned.
      */
-    public static InterstitialManager getInstance(final Activity bActivity) {
-        InterstitialManager.activity = bActivity;
+    public static InterstitialManager getInstance(final Activity activity) {
+        InterstitialManager.activity = activity;
         if (instance == null) {
-            instance = new InterstitialManager(bActivity);
+            instance = new InterstitialManager(activity);
         }
         return instance;
     }
@@ -454,18 +452,16 @@ public class InterstitialManager {
         preloadIfChanged(context, admobAdId, facebookAdId);
     }
 
-    public void showAdWithListener(int adTime, Context activitycontext, AdCloseListener _listener, String adSq, int showAfter) {
-        showAdSequence(adTime, activitycontext, _listener, showAfter, adSq);
+    public void showAdWithListener(int adTime, Context context, AdCloseListener closeListener, String adSq, int showAfter) {
+        showAdSequence(adTime, context, closeListener, showAfter, adSq);
     }
 
-    public void showAdSequence(int adTime, Context activitycontext, AdCloseListener _listener, int showAfter, String adSq) {
-        listener = _listener;
+    public void showAdSequence(int adTime, Context context, AdCloseListener closeListener, int showAfter, String adSq) {
+        listener = closeListener;
         showCount++;
-        AdCloseListener _listener2;
         if (AdConfig.adsEnabled == 0) {
-            _listener2 = listener;
-            if (_listener2 != null) {
-                _listener2.onClosed();
+            if (listener != null) {
+                listener.onClosed();
                 listener = null;
             }
             return;
@@ -521,15 +517,14 @@ public class InterstitialManager {
                     }
                 }
             } else {
-                _listener2 = listener;
-                if (_listener2 != null) {
-                    _listener2.onClosed();
+                if (listener != null) {
+                    listener.onClosed();
                     listener = null;
                 }
             }
 
             if (platformQueue.size() != 0) {
-                showAd(adTime, platformQueue.get(0), activitycontext);
+                showAd(adTime, platformQueue.get(0), context);
             }
 
         } else if (AdConfig.alternateAdShowEnabled.equals("1")) {
@@ -541,16 +536,14 @@ public class InterstitialManager {
                     e.printStackTrace();
                 }
             } else {
-                _listener2 = listener;
-                if (_listener2 != null) {
-                    _listener2.onClosed();
+                if (listener != null) {
+                    listener.onClosed();
                     listener = null;
                 }
             }
         } else {
-            _listener2 = listener;
-            if (_listener2 != null) {
-                _listener2.onClosed();
+            if (listener != null) {
+                listener.onClosed();
                 listener = null;
             }
         }
