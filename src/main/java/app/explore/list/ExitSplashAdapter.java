@@ -39,7 +39,7 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -63,10 +63,10 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
         }
     }
 
-    public ExitSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
-        this.inflater = LayoutInflater.from(context2);
+    public ExitSplashAdapter(Context context, ArrayList<AppItem> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -114,9 +114,9 @@ public class ExitSplashAdapter extends RecyclerView.Adapter<ExitSplashAdapter.Ex
                         // Only package names reach here; the launch intent can be null for
                         // packages without a launcher activity, and then the click does nothing.
                         if (AdUtils.isPackageInstalled(context, items.get(position).getLink())) {
-                            Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
-                            if (LaunchIntent != null) {
-                                context.startActivity(LaunchIntent);
+                            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
+                            if (launchIntent != null) {
+                                context.startActivity(launchIntent);
                             }
                         } else {
                             Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));

@@ -58,7 +58,7 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -66,10 +66,10 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
         return i;
     }
 
-    public FirstSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
-        this.inflater = LayoutInflater.from(context2);
+    public FirstSplashAdapter(Context context, ArrayList<AppItem> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class FirstSplashAdapter extends RecyclerView.Adapter<FirstSplashAdapter.
                         if (AdUtils.isPackageInstalled(FirstSplashAdapter.this.context, items.get(position).getLink())) {
                             // A null launch intent means the package has no launcher entry; the
                             // click is then silently ignored.
-                            Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
-                            if (LaunchIntent != null) {
-                                context.startActivity(LaunchIntent);
+                            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
+                            if (launchIntent != null) {
+                                context.startActivity(launchIntent);
                             }
                         } else {
                             Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));

@@ -58,15 +58,15 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
         }
     }
 
-    public SecondSplashAdapter(Context context2, ArrayList<AppItem> arrayList) {
-        this.context = context2;
-        this.items = arrayList;
-        this.inflater = LayoutInflater.from(context2);
+    public SecondSplashAdapter(Context context, ArrayList<AppItem> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -133,9 +133,9 @@ public class SecondSplashAdapter extends RecyclerView.Adapter<SecondSplashAdapte
                         if (AdUtils.isPackageInstalled(context, items.get(position).getLink())) {
                             // Packages without a launcher activity give null here and the click
                             // has no effect.
-                            Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
-                            if (LaunchIntent != null) {
-                                context.startActivity(LaunchIntent);
+                            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(items.get(position).getLink());
+                            if (launchIntent != null) {
+                                context.startActivity(launchIntent);
                             }
                         } else {
                             Intent appstore = new Intent(Intent.ACTION_VIEW, Uri.parse(AdUtils.buildPlayStoreUrl(items.get(position).getLink())));

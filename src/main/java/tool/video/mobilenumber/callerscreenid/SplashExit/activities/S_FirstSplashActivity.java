@@ -88,10 +88,10 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
     }
 
     // Queues a missing permission and reports whether a rationale should be shown for it
-    private boolean addPermissionIfNeeded(List<String> grantedPermission, String permission) {
+    private boolean addPermissionIfNeeded(List<String> permissionsToRequest, String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                grantedPermission.add(permission);
+                permissionsToRequest.add(permission);
                 return shouldShowRequestPermissionRationale(permission);
             }
         }
@@ -105,30 +105,30 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
     private void requestAppPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             List<String> deniedPermission = new ArrayList<>();
-            List<String> grantedPermission = new ArrayList<>();
+            List<String> permissionsToRequest = new ArrayList<>();
 
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.READ_EXTERNAL_STORAGE))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.READ_EXTERNAL_STORAGE))
                 deniedPermission.add("Read Storage");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 deniedPermission.add("Write Storage");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.READ_PHONE_STATE))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.READ_PHONE_STATE))
                 deniedPermission.add("READ_PHONE_STATE");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.CALL_PHONE))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.CALL_PHONE))
                 deniedPermission.add("CALL_PHONE");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.ACCESS_FINE_LOCATION))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.ACCESS_FINE_LOCATION))
                 deniedPermission.add("ACCESS_FINE_LOCATION");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.CAMERA))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.CAMERA))
                 deniedPermission.add("CAMERA");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.READ_CONTACTS))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.READ_CONTACTS))
                 deniedPermission.add("CAMERA");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.WRITE_CONTACTS))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.WRITE_CONTACTS))
                 deniedPermission.add("CAMERA");
-            if (!addPermissionIfNeeded(grantedPermission, Manifest.permission.RECEIVE_BOOT_COMPLETED))
+            if (!addPermissionIfNeeded(permissionsToRequest, Manifest.permission.RECEIVE_BOOT_COMPLETED))
                 deniedPermission.add("CAMERA");
 
             // An empty array is never sent to requestPermissions.
-            if (grantedPermission.size() > 0) {
-                requestPermissions(grantedPermission.toArray(new String[grantedPermission.size()]), 111);
+            if (permissionsToRequest.size() > 0) {
+                requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]), 111);
             }
         }
     }
@@ -224,18 +224,18 @@ public class S_FirstSplashActivity extends AppCompatActivity implements View.OnC
         // overwrites the previous image.
         File externalCacheDir = new File(getExternalCacheDir() + "/image.png");
         try {
-            FileOutputStream FileName = new FileOutputStream(externalCacheDir);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileName);
-            FileName.flush();
-            FileName.close();
+            FileOutputStream out = new FileOutputStream(externalCacheDir);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
         } catch (Exception e) {
             // A write failure is rethrown unchecked and ends the share with a crash rather than a
             // toast.
             throw new RuntimeException(e);
         }
 
-        String Your_share_message = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        intent.putExtra(Intent.EXTRA_TEXT, Your_share_message);
+        String shareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        intent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 
         // From API 23 on the file is shared through the FileProvider authority
         // "<package>.provider", which must be declared in the manifest; older devices get a plain
