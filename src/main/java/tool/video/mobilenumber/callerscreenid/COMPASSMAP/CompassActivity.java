@@ -154,7 +154,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   }
 
   @Override
-  public void onConnectionFailed(ConnectionResult bVar) {
+  public void onConnectionFailed(ConnectionResult connectionResult) {
   }
 
   @Override
@@ -163,7 +163,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   }
 
   @Override
-  public void onConnectionSuspended(int i) {
+  public void onConnectionSuspended(int cause) {
   }
 
   // Built only from the map callback, so googleApiClient stays null until the map is ready;
@@ -211,12 +211,11 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   }
 
   @Override // com.google.android.gms.maps.OnMapReadyCallback
-  public void onMapReady(GoogleMap googleMap2) {
-    googleMap = googleMap2;
-    googleMap2.setMyLocationEnabled(true);
-    GoogleMap googleMap3 = googleMap;
-    if (googleMap3 != null) {
-      googleMap3.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+  public void onMapReady(GoogleMap map) {
+    googleMap = map;
+    map.setMyLocationEnabled(true);
+    if (googleMap != null) {
+      googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
     if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
       buildGoogleApiClient();
@@ -224,17 +223,17 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
   }
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     // A GPS settings result never reaches super; updates restart only with GPS on, a location
     // permission and a bound service.
-    if (i == gpsRequestCode) {
+    if (requestCode == gpsRequestCode) {
       if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) && serviceBound) {
         LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         return;
       }
       return;
     }
-    super.onActivityResult(i, i2, intent);
+    super.onActivityResult(requestCode, resultCode, intent);
   }
 
   public void onBackPressed() {
@@ -244,12 +243,10 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     // Any exception here is swallowed so the ad and finish below still run.
     if (serviceBound) {
       try {
-        FlashServiceForMotorola flashServiceForMotorola = flashService;
-        if (flashServiceForMotorola != null) {
-          flashServiceForMotorola.stopLocationUpdates();
+        if (flashService != null) {
+          flashService.stopLocationUpdates();
         }
-        CompassActivity sbarActivity = CompassActivity.this;
-        unbindService(sbarActivity.serviceConnection);
+        unbindService(serviceConnection);
         if (camera != null) {
           camera.release();
           camera = null;
@@ -296,9 +293,8 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
     degreeText.setText("180°");
     compassImage = (ImageView) findViewById(R.id.imgCompass);
     directionText = (TextView) findViewById(R.id.txt_direction);
-    ImageView imageView = (ImageView) findViewById(R.id.myback);
-    backButton = imageView;
-    imageView.setOnClickListener(new View.OnClickListener() {
+    backButton = (ImageView) findViewById(R.id.myback);
+    backButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         onBackPressed();
       }
@@ -341,35 +337,32 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
       if (sensorsRunning) {
         flashService.stopSensors();
       }
-      FlashServiceForMotorola flashServiceForMotorola = flashService;
-      if (flashServiceForMotorola != null) {
-        flashServiceForMotorola.stopLocationUpdates();
+      if (flashService != null) {
+        flashService.stopLocationUpdates();
       }
-      GoogleApiClient googleApiClient2 = googleApiClient;
-      if (googleApiClient2 != null && googleApiClient2.isConnected()) {
+      if (googleApiClient != null && googleApiClient.isConnected()) {
         // Requested again in onResume or onServiceConnected.
         LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, flashService.callback);
       }
     }
   }
 
-  public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-    super.onRequestPermissionsResult(i, strArr, iArr);
-    if (i == locationRequestCode && iArr.length > 0) {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == locationRequestCode && grantResults.length > 0) {
 
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-        GoogleApiClient googleApiClient2 = googleApiClient;
-        if (googleApiClient2 != null && serviceBound) {
-          LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient2, locationRequest, flashService.callback);
+        if (googleApiClient != null && serviceBound) {
+          LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
         }
       }
     }
-    if (i == storageRequestCode && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (requestCode == storageRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
     // Camera granted: start the service if needed, then bind; onServiceConnected finishes the
     // setup.
-    if (i == cameraRequestCode && iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+    if (requestCode == cameraRequestCode && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       if (!new ServiceUtils(this).isServiceRunning(FlashServiceForMotorola.class)) {
         startService(serviceIntent);
       }
@@ -417,8 +410,7 @@ public class CompassActivity extends AppCompatActivity implements OnMapReadyCall
       } else {
         sensorsRunning = false;
       }
-      GoogleApiClient googleApiClient2 = googleApiClient;
-      if (googleApiClient2 != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && googleApiClient2.isConnected()) {
+      if (googleApiClient != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && googleApiClient.isConnected()) {
         LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, flashService.callback);
       }
     }

@@ -132,7 +132,6 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             addresses = geocoder.getFromLocation(lati, longi, 1);
 
             if (addresses != null && addresses.size() > 0) {
-                String address1st = "1st " + addresses.get(0);
                 DecimalFormat df = new DecimalFormat("#.00000000");
 
                 if (GpsLocationFragment.latitudeText != null && GpsLocationFragment.longitudeText != null) {
@@ -192,7 +191,7 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
 
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -220,7 +219,6 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        String onDestroy = "Ondestroy" + camera;
     }
 
 
@@ -230,12 +228,12 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
 
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
 
     }
 
@@ -248,7 +246,6 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             // Rounded to whole degrees so that the exact N/E/S/W checks below can match.
             float azimuth = Math.round(event.values[0]);
             CompassActivity.degreeText.setText(azimuth + "\u00B0");
-            String azimuthText = "" + azimuth;
 
             // The animation runs from the previous angle to the negated azimuth, so the image
             // turns against the heading and its north keeps pointing north.
@@ -284,7 +281,6 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             int uT = (int) Math.sqrt(values[0] * values[0] + values[1] * values[1] + values[2] * values[2]);
             if (LocationInfoFragment.emfText != null)
                 LocationInfoFragment.emfText.setText(String.valueOf(uT) + " ut");
-            String fieldText = String.valueOf(uT) + " aaa";
         }
     }
 
@@ -301,21 +297,18 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The existing camera is reused when the surface returns before it was released. If open
         // fails, camera stays null and the next block throws into its own catch.
         if (camera == null) {
             try {
                 camera = Camera.open(0);
-                String onStartCommand = "onSurfaceTextureAvailable" + camera;
-
             } catch (Exception e) {
-                String msg = "Some exception ocuured in opening camera" + e;
             }
 
         }
@@ -327,13 +320,12 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
             cameraParameters = camera.getParameters();
             cameraHelper = new CameraHelper(this, camera, cameraParameters, prefs, prefsEditor);
 
-            Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPreviewSizes(), i, i1);
+            Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPreviewSizes(), width, height);
             cameraParameters.setPreviewSize(size.width, size.height);
             cameraParameters.setJpegQuality(100);
             camera.setParameters(cameraParameters);
             camera.startPreview();
         } catch (Exception e) {
-            String msg = "Some exception ocuured " + e;
         }
 
     }
@@ -350,15 +342,14 @@ public class FlashServiceForMotorola extends Service implements TextureView.Surf
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String msg = "" + camera;
         return true;
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         // This needs cameraParameters and camera from an earlier successful
         // onSurfaceTextureAvailable.
-        Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPreviewSizes(), i, i1);
+        Camera.Size size = chooseOptimalSize(cameraParameters.getSupportedPreviewSizes(), width, height);
         cameraParameters.setPreviewSize(size.width, size.height);
         camera.setParameters(cameraParameters);
         camera.startPreview();
