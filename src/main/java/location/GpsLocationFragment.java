@@ -153,20 +153,18 @@ public class GpsLocationFragment extends Fragment {
             // last is what gets shown.
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            String lattitude = String.valueOf(latitude);
-            latitudeText.setText(""+lattitude);
-            String longitudes = String.valueOf(longitude);
-            longitudeText.setText(""+longitudes);
+            latitudeText.setText(String.valueOf(latitude));
+            longitudeText.setText(String.valueOf(longitude));
             // Dismissing a dialog that is no longer showing has no effect, so every later fix can
             // safely reach this line.
             progressDialog.dismiss();
         }
         @Override
-        public void onProviderDisabled(String arg0) { }
+        public void onProviderDisabled(String provider) { }
         @Override
-        public void onProviderEnabled(String arg0) { }
+        public void onProviderEnabled(String provider) { }
         @Override
-        public void onStatusChanged(String arg0, int arg1, Bundle arg2) { }
+        public void onStatusChanged(String provider, int status, Bundle extras) { }
     }
 
 

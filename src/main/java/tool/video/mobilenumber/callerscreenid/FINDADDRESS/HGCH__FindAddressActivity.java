@@ -45,21 +45,21 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
      * Shows and returns all lines of the first result, each followed by a newline. It returns ""
      * on a null result or any exception, including an empty result list.
      */
-    public final String getAddressFromLocation(double d, double d2) {
-        String str = "";
+    public final String getAddressFromLocation(double latitude, double longitude) {
+        String addressLines = "";
         try {
-            List fromLocation = new Geocoder(this, Locale.getDefault()).getFromLocation(d, d2, 1);
+            List<Address> fromLocation = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
             if (fromLocation == null) {
-                return str;
+                return addressLines;
             }
-            Address address = (Address) fromLocation.get(0);
-            StringBuilder sb = new StringBuilder(str);
+            Address address = fromLocation.get(0);
+            StringBuilder sb = new StringBuilder(addressLines);
             for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                 sb.append(address.getAddressLine(i)).append("\n");
             }
-            str = sb.toString();
-            addressText.setText(str);
-            return str;
+            addressLines = sb.toString();
+            addressText.setText(addressLines);
+            return addressLines;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -67,15 +67,13 @@ public class HGCH__FindAddressActivity extends AppCompatActivity {
     }
 
     public boolean validateInputs() {
-        String str = "Please Enter Latitude";
         if (this.latitudeInput.getText().toString().equalsIgnoreCase("")) {
-            Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Please Enter Latitude", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             this.latitudeInput.setError(null);
-            str = "Please Enter Longitude";
             if (this.longitudeInput.getText().toString().equalsIgnoreCase("")) {
-                Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Please Enter Longitude", Toast.LENGTH_SHORT).show();
                 return false;
             }
             this.longitudeInput.setError(null);

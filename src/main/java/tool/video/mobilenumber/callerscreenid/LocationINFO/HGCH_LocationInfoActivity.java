@@ -80,7 +80,6 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                         Handler handler = new Handler();
                         // The 500 ms delay gives the settings screen time to open before the
                         // progress dialog is shown over this activity.
-                        final int i = 500;
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 HGCH_LocationInfoActivity.this.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
@@ -99,7 +98,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                                     HGCH_LocationInfoActivity.this.progressDialog.dismiss();
                                 }
                             }
-                        }, (long) i);
+                        }, 500);
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -133,7 +132,6 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
             // asked to open location settings first.
             if (((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 Handler handler = new Handler();
-                final int i = 500;
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         HGCH_LocationInfoActivity.this.progressDialog.setMessage("Please Wait While Fetching Location....!!!!");
@@ -148,7 +146,7 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                             HGCH_LocationInfoActivity.this.progressDialog.dismiss();
                         }
                     }
-                }, (long) i);
+                }, 500);
             } else {
                 showEnableGpsDialog();
             }
@@ -295,8 +293,8 @@ public class HGCH_LocationInfoActivity extends AppCompatActivity {
                 HGCH_LocationInfoActivity.this.stateText.setText(state);
                 HGCH_LocationInfoActivity.this.countryText.setText(country);
                 HGCH_LocationInfoActivity.this.progressDialog.dismiss();
-            } catch (IOException | IndexOutOfBoundsException e2) {
-                e2.printStackTrace();
+            } catch (IOException | IndexOutOfBoundsException e) {
+                e.printStackTrace();
                 HGCH_LocationInfoActivity.this.progressDialog.dismiss();
             }
         }

@@ -49,10 +49,6 @@ public class HGCH__MapsActivityLoction extends AppCompatActivity implements OnMa
         this.map.getUiSettings();
         // Zoom 5 shows a wide area around the city point.
         this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(this.latitude, this.longitude), 5.0f));
-        // Debug message is built but never output
-        StringBuilder readyMessage = new StringBuilder();
-        readyMessage.append("onMapReady: ");
-        readyMessage.append(latLng);
     }
 
     @Override
@@ -84,15 +80,6 @@ public class HGCH__MapsActivityLoction extends AppCompatActivity implements OnMa
         this.latitude = lat;
         this.longitude = longi;
         this.titleText.setText(phoneNumber);
-        // Debug messages are built but never output
-        StringBuilder numberMessage = new StringBuilder();
-        numberMessage.append("numberin map");
-        numberMessage.append(this.phone);
-        StringBuilder locationMessage = new StringBuilder();
-        locationMessage.append("flatti longi");
-        locationMessage.append(this.city);
-        locationMessage.append(this.latitude);
-        locationMessage.append(this.longitude);
     }
 
     @Override

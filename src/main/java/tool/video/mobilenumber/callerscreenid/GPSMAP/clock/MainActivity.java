@@ -203,16 +203,8 @@ public class MainActivity extends AppCompatActivity {
             // location.getTime() is epoch milliseconds, formatted in the device's default time
             // zone.
             String gpsDateTime = new SimpleDateFormat("HH:mm:ss").format(Long.valueOf(location.getTime()));
-            // "SSSS" prints only the millisecond field, zero-padded to four digits, e.g. 42 ms
-            // gives "0042". The screen shows the time of the fix.
-            String gpsSecTime = new SimpleDateFormat("SSSS").format(Long.valueOf(location.getTime()));
-            String weekDay = " : " + gpsDateTime;
+            // The screen shows the time of the fix.
             weekText.setText(gpsDateTime);
-            if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
-                String modifiedDate = "Time GPS: " + gpsDateTime;
-            } else {
-                String modifiedDate = "Time Device (" + location.getProvider() + "): " + gpsDateTime;
-            }
         }
 
         @Override
