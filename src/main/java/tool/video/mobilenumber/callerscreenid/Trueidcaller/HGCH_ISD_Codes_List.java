@@ -67,9 +67,8 @@ public class HGCH_ISD_Codes_List extends androidx.appcompat.app.AppCompatActivit
         if (cursor != null) {
             cursor.close();
         }
-        IsdCodeAdapter isdCodeAdapter = new IsdCodeAdapter(this, this.codeList);
-        this.adapter = isdCodeAdapter;
-        countryList.setAdapter(isdCodeAdapter);
+        this.adapter = new IsdCodeAdapter(this, this.codeList);
+        countryList.setAdapter(this.adapter);
     }
 
     @Override

@@ -68,9 +68,8 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
             if (cursor != null) {
                 cursor.close();
             }
-            StdCodeAdapter stdCodeAdapter = new StdCodeAdapter(this, this.codeList);
-            this.adapter = stdCodeAdapter;
-            areaList.setAdapter(stdCodeAdapter);
+            this.adapter = new StdCodeAdapter(this, this.codeList);
+            areaList.setAdapter(this.adapter);
             return;
         }
         do {
@@ -83,9 +82,8 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
         cursor.close();
         // The adapter keeps this list as its live items and copies it into its master list for
         // filtering.
-        StdCodeAdapter stdCodeAdapter2 = new StdCodeAdapter(this, this.codeList);
-        this.adapter = stdCodeAdapter2;
-        areaList.setAdapter(stdCodeAdapter2);
+        this.adapter = new StdCodeAdapter(this, this.codeList);
+        areaList.setAdapter(this.adapter);
     }
 
     @Override
@@ -98,7 +96,6 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "2", AdConfig.nativeAdIds[2], "");
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
         this.database = DatabaseHelper.getInstance(this, "locatordatabase");
-        ListView listView = (ListView) findViewById(R.id.area_list);
         this.backButton = (ImageView) findViewById(R.id.id_back);
         noDataImage = (ImageView) findViewById(R.id.NodataImagesqq);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -108,12 +105,11 @@ public class HGCH_STD_Codes_List extends androidx.appcompat.app.AppCompatActivit
             }
         });
         // areaList must be assigned before loadStdCodes, which sets the adapter on it.
-        this.areaList = listView;
-        listView.setDivider(null);
+        this.areaList = (ListView) findViewById(R.id.area_list);
+        this.areaList.setDivider(null);
         loadStdCodes();
-        EditText editText = (EditText) findViewById(R.id.area_search);
-        this.searchInput = editText;
-        editText.addTextChangedListener(new TextWatcher() {
+        this.searchInput = (EditText) findViewById(R.id.area_search);
+        this.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 try {

@@ -69,7 +69,6 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
         setContentView(R.layout.hgch__activity_truecaller__menu_);
         AdConfig.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.native_container), "262626", "1", AdConfig.nativeAdIds[1], "");
         AdUtils.setupBannerAd(this, (RelativeLayout) findViewById(R.id.rl_anim_header), View.INVISIBLE);
-        ImageView imageView = (ImageView) findViewById(R.id.bt_1);
         this.backButton = (ImageView) findViewById(R.id.id_back);
         this.locationButton = (ImageView) findViewById(R.id.location);
         this.locationInfoButton = (ImageView) findViewById(R.id.locationInFO);
@@ -102,8 +101,8 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
                 HGCH_truecaller_Menu_Activity.this.openWithAd(intent);
             }
         });
-        this.callerSearchButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.callerSearchButton = (ImageView) findViewById(R.id.bt_1);
+        this.callerSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // Caller search needs a connection; without one, only a short toast is shown and
@@ -116,9 +115,8 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
                 Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         });
-        ImageView imageView2 = (ImageView) findViewById(R.id.bt_3);
-        this.isdCodesButton = imageView2;
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        this.isdCodesButton = (ImageView) findViewById(R.id.bt_3);
+        this.isdCodesButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // An application context is used to build the intent; startActivity still runs on
@@ -127,9 +125,8 @@ public class HGCH_truecaller_Menu_Activity extends androidx.appcompat.app.AppCom
                 HGCH_truecaller_Menu_Activity.this.openWithAd(intent);
             }
         });
-        ImageView imageView3 = (ImageView) findViewById(R.id.line1);
-        this.stdCodesButton = imageView3;
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        this.stdCodesButton = (ImageView) findViewById(R.id.line1);
+        this.stdCodesButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 final android.content.Intent intent = new android.content.Intent(context.getApplicationContext(), HGCH_STD_Codes_List.class);

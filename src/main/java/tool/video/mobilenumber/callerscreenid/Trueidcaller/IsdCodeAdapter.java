@@ -17,7 +17,7 @@ import tool.video.mobilenumber.callerscreenid.R;
  * Adapter for ISD codes that shows the filtered items and keeps a full copy for re-filtering.
  */
 public class IsdCodeAdapter extends BaseAdapter {
-    private ArrayList<IsdCode> ISDCODES;
+    private ArrayList<IsdCode> allCodes;
     private List<IsdCode> items = null;
     Context context;
     LayoutInflater inflater;
@@ -38,16 +38,15 @@ public class IsdCodeAdapter extends BaseAdapter {
         this.context = context;
         this.items = list;
         this.inflater = LayoutInflater.from(context);
-        ArrayList<IsdCode> arrayList = new ArrayList<>();
-        this.ISDCODES = arrayList;
-        arrayList.addAll(list);
+        this.allCodes = new ArrayList<>();
+        this.allCodes.addAll(list);
     }
 
     /**
      * Matching is a case-insensitive substring test on either the code or the country name.
      */
-    public void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         // This reflects the list before filtering and is overwritten by the check after filtering.
         if (this.items.isEmpty()) {
             // This requires HGCH_ISD_Codes_List to have set its static noDataImage first, or it
@@ -58,9 +57,9 @@ public class IsdCodeAdapter extends BaseAdapter {
         }
         this.items.clear();
         if (lowerCase.length() == 0) {
-            this.items.addAll(this.ISDCODES);
+            this.items.addAll(this.allCodes);
         } else {
-            for (IsdCode isdCode : this.ISDCODES) {
+            for (IsdCode isdCode : this.allCodes) {
                 if (isdCode.getCode().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     this.items.add(isdCode);
                 } else if (isdCode.getCountry().toLowerCase(Locale.getDefault()).contains(lowerCase)) {

@@ -18,7 +18,7 @@ import tool.video.mobilenumber.callerscreenid.R;
  * Adapter for STD codes that shows the filtered items and keeps a full copy for re-filtering.
  */
 public class StdCodeAdapter extends BaseAdapter {
-    private ArrayList<StdCode> CODES;
+    private ArrayList<StdCode> allCodes;
     private List<StdCode> items = null;
     Context context;
     LayoutInflater inflater;
@@ -39,14 +39,13 @@ public class StdCodeAdapter extends BaseAdapter {
         this.context = context;
         this.items = list;
         this.inflater = LayoutInflater.from(context);
-        ArrayList<StdCode> arrayList = new ArrayList<>();
-        this.CODES = arrayList;
-        arrayList.addAll(list);
+        this.allCodes = new ArrayList<>();
+        this.allCodes.addAll(list);
     }
 
     @SuppressLint({"DefaultLocale"})
-    public void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         // This reflects the list before filtering and is overwritten by the check after filtering.
         if (this.items.isEmpty()) {
             HGCH_STD_Codes_List.noDataImage.setVisibility(View.VISIBLE);
@@ -55,10 +54,9 @@ public class StdCodeAdapter extends BaseAdapter {
         }
         this.items.clear();
         if (lowerCase.length() == 0) {
-            this.items.addAll(this.CODES);
+            this.items.addAll(this.allCodes);
         } else {
-            for (StdCode stdCode : this.CODES) {
-                String str2 = "filter: " + stdCode.getStdCode();
+            for (StdCode stdCode : this.allCodes) {
                 if (stdCode.getStdCode().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
                     this.items.add(stdCode);
                 } else if (stdCode.getCity().toLowerCase(Locale.getDefault()).contains(lowerCase)) {
