@@ -17,9 +17,9 @@ class BankItemClickListener implements View.OnClickListener {
     final BankListAdapter adapter;
     final int position;
 
-    BankItemClickListener(BankListAdapter adapter, int p) {
+    BankItemClickListener(BankListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = p;
+        this.position = position;
     }
 
     @Override

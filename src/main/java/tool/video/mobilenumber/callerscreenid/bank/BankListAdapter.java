@@ -51,7 +51,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankVi
 
     @Override
     public BankViewHolder onCreateViewHolder(ViewGroup parent,
-                                                   int vieType) {
+                                                   int viewType) {
         return new BankViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.hgch__bank_list_adapter, parent, false));
     }

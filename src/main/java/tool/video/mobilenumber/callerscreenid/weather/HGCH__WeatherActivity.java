@@ -199,29 +199,9 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
                 // The "#.##" pattern keeps at most two decimals and drops trailing zeros; 89.6 °F
                 // gives 32 rather than 32.0000.
                 String celsiusFeelsLikes = String.valueOf(new DecimalFormat("#.##").format(celsiusFeelsLike));
-                // Only the first weather entry is read, so the response must hold at least one or
-                // get(0) throws.
-                String iconId = currentWeather.getWeather().get(0).getIcon();
                 // All views are filled only on API 26 and above; the dialog is dismissed on every
                 // version.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    String weatherInfo = "Coordinates: " + currentWeather.getCoord().getLat() + ", " + currentWeather.getCoord().getLon()
-                            + "\nWeather Description: " + currentWeather.getWeather().get(0).getDescription()
-                            + "\nTemperature: " + celsiusMaxStrings + "°C"
-                            + "\nFeels Like: " + celsiusFeelsLikes + "°C"
-                            + "\nWind Speed: " + currentWeather.getWind().getSpeed() + "miles/hour"
-                            + "\nHumidity" + currentWeather.getMain().getHumidity() + "%"
-                            + "\nPressure" + currentWeather.getMain().getPressure() + "hPa"
-                            + "\nVisibility" + currentWeather.getVisibility() + "m"
-                            + "\nDate" + date
-                            + "\nsunrise" + formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunrise()))
-                            + "\nsunset" + formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset()))
-                            + "\ncloud cover" + currentWeather.getClouds().getAll() + "%"
-                            + "\nCity, Country: " + currentWeather.getName() + ", " + currentWeather.getSys().getCountry();
-
-
-
-
                     humidity.setText(currentWeather.getMain().getHumidity() + " %");
                     wind.setText(currentWeather.getWind().getSpeed() + " miles/hour");
                     pressure.setText(currentWeather.getMain().getPressure() + " hPa");
@@ -236,8 +216,6 @@ public class HGCH__WeatherActivity extends AppCompatActivity {
                     sunset.setText(formatTime(Instant.ofEpochSecond(currentWeather.getSys().getSunset())));
                 }
                 progressDialog.dismiss();
-
-                currentWeather.toString();
             }
 
             @Override
