@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class GpsLocationFragmentTest {
 
     @Test
     public void aRecreatedViewRegistersItsListenersOnlyOnce() {
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GpsLocationFragment fragment = open();
         assertEquals(2, locations.getLocationUpdateListeners().size());
 
